@@ -1,0 +1,245 @@
+package app.livetv.handlers;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.mm.droid.livetv.btvapk.data.ActivateCodeResponse;
+import com.mm.droid.livetv.btvapk.data.ApiClient;
+import com.mm.droid.livetv.btvapk.data.FootballGame;
+import com.mm.droid.livetv.btvapk.data.SoccerEvent;
+import com.mm.droid.livetv.btvapk.data.SoccerScoreboardResponse;
+import com.mm.droid.livetv.btvapk.ui.LiveActivity;
+import com.mm.droid.livetv.btvapk.ui.LoginActivity;
+import com.mm.droid.livetv.btvapk.ui.SplashActivity;
+
+import java.net.ConnectException;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.epg.SessionStore;
+
+// Mode 0 loads a soccer scoreboard for LiveActivity, mode 1 handles an activation-code login.
+public final class ActivationCallback implements s5.k_2 {
+    public final int mode;
+    public final String code;
+    public final f.l_2 activity;
+    public final boolean remember;
+    public final Object payload;
+
+    /**
+     * In mode 0, code is the league code for the scoreboard request and onResult receives the
+     * games. The remember flag allows one further request through ApiCallback after a failure or
+     * an empty result.
+     */
+    public ActivationCallback(boolean remember, LiveActivity liveActivity, String code, p4.l_2 onResult) {
+        this.mode = 0;
+        this.remember = remember;
+        this.activity = liveActivity;
+        this.code = code;
+        this.payload = onResult;
+    }
+
+    @Override // s5.k_2
+    public final void a(s5.h_2 call, Throwable throwable) {
+        int currentMode = this.mode;
+        f.l_2 owner = this.activity;
+        switch (currentMode) {
+            case 0:
+                k3.b_2.j("call", call);
+                k3.b_2.j("t", throwable);
+                boolean rememberFlag = this.remember;
+                Object payloadValue = this.payload;
+                // Without remember, g4.p_2.e goes straight to onResult. With it, the request is
+                // repeated with a null second argument and ApiCallback owns the result, so this
+                // callback never retries twice.
+                if (!rememberFlag) {
+                    ((p4.l_2) payloadValue).invoke(g4.p_2.e);
+                    return;
+                }
+                LiveActivity liveActivity = (LiveActivity) owner;
+                p4.l_2 onResult = (p4.l_2) payloadValue;
+                List list = LiveActivity.leagueTabs;
+                liveActivity.getClass();
+                ApiClient.INSTANCE.getEspnService().getSoccerScoreboard(this.code, null).t(new ApiCallback(liveActivity, this.code, onResult));
+                return;
+            default:
+                k3.b_2.j("call", call);
+                k3.b_2.j("t", throwable);
+                LoginActivity loginActivity = (LoginActivity) owner;
+                int requestCode = LoginActivity.REQUEST_CODE;
+                // Loading is cleared first, so every failure path ends it. Unknown host and
+                // refused connection get the connection error screen, and any other failure gets a
+                // generic toast.
+                loginActivity.setLoading(false);
+                Log.e("LOGIN", "Erro: " + throwable.getMessage(), throwable);
+                if (!(throwable instanceof UnknownHostException) && !(throwable instanceof ConnectException)) {
+                    Toast.makeText(loginActivity, "Erro de comunica\u00e7\u00e3o com o servidor.", 1).show();
+                    return;
+                }
+                loginActivity.showConnectionError();
+                return;
+        }
+    }
+
+    /**
+     * The casts of activity and payload depend on mode: LiveActivity and p4.l_2 for mode 0,
+     * LoginActivity and String for mode 1.
+     */
+    @Override // s5.k_2
+    public final void b(s5.h_2 call, s5.w0_2 response) {
+        int currentMode = this.mode;
+        Object payloadValue = this.payload;
+        String codeValue = this.code;
+        boolean rememberFlag = this.remember;
+        f.l_2 owner = this.activity;
+        switch (currentMode) {
+            case 0:
+                k3.b_2.j("call", call);
+                k3.b_2.j("response", response);
+                // The list stays g4.p_2.e unless the response succeeded with a body and events.
+                // Events that toFootballGame turns into null are dropped.
+                List list = g4.p_2.e;
+                if (response.a.q()) {
+                    SoccerScoreboardResponse soccerScoreboardResponse = (SoccerScoreboardResponse) response.b;
+                    if (soccerScoreboardResponse != null) {
+                        Iterable<SoccerEvent> events = soccerScoreboardResponse.getEvents();
+                        if (events != null) {
+                            LiveActivity liveActivity = (LiveActivity) owner;
+                            list = new ArrayList();
+                            for (SoccerEvent soccerEvent : events) {
+                                FootballGame footballGame = LiveActivity.toFootballGame(liveActivity, soccerEvent, codeValue);
+                                if (footballGame != null) {
+                                    list.add(footballGame);
+                                }
+                            }
+                        }
+                    }
+                }
+                // When no games were built and remember is set, this falls back to ApiCallback for
+                // the same code. Otherwise onResult gets the list, even an empty one.
+                if (list.isEmpty() && rememberFlag) {
+                    LiveActivity liveActivity2 = (LiveActivity) owner;
+                    p4.l_2 onResult = (p4.l_2) payloadValue;
+                    List list2 = LiveActivity.leagueTabs;
+                    liveActivity2.getClass();
+                    ApiClient.INSTANCE.getEspnService().getSoccerScoreboard(codeValue, null).t(new ApiCallback(liveActivity2, codeValue, onResult));
+                    return;
+                }
+                ((p4.l_2) payloadValue).invoke(list);
+                return;
+            default:
+                k3.b_2.j("call", call);
+                k3.b_2.j("response", response);
+                LoginActivity loginActivity = (LoginActivity) owner;
+                int requestCode = LoginActivity.REQUEST_CODE;
+                // Loading ends on every response, successful or not.
+                loginActivity.setLoading(false);
+                ActivateCodeResponse activateCodeResponse = (ActivateCodeResponse) response.b;
+                // Login needs a successful response, a body, success set, and non-null username,
+                // password and serverUrl. Anything else falls through to the toast below.
+                if (response.a.q() && activateCodeResponse != null && activateCodeResponse.getSuccess() && activateCodeResponse.getUsername() != null && activateCodeResponse.getPassword() != null && activateCodeResponse.getServerUrl() != null) {
+                    if (rememberFlag) {
+                        SessionStore sessionStore = loginActivity.sessionManager;
+                        if (sessionStore == null) {
+                            k3.b_2.P("sessionManager");
+                            throw null;
+                        }
+                        k3.b_2.j("code", codeValue);
+                        SharedPreferences.Editor editor = sessionStore.editor;
+                        // The activation code is kept only when remember is set.
+                        editor.putString("activationCode", codeValue);
+                        editor.apply();
+                    }
+                    SessionStore sessionStore2 = loginActivity.sessionManager;
+                    if (sessionStore2 == null) {
+                        k3.b_2.P("sessionManager");
+                        throw null;
+                    }
+                    SharedPreferences.Editor editor2 = sessionStore2.editor;
+                    // Trial keys are removed on every successful activation, so none remain from
+                    // an earlier trial login.
+                    editor2.remove("wasTrial");
+                    editor2.remove("trialExpiresAt");
+                    editor2.apply();
+                    String mac = (String) payloadValue;
+                    // A non-empty mac records the username, the mac and the current time under the
+                    // macTest keys.
+                    if (mac != null && mac.length() != 0) {
+                        SessionStore sessionStore3 = loginActivity.sessionManager;
+                        if (sessionStore3 == null) {
+                            k3.b_2.P("sessionManager");
+                            throw null;
+                        }
+                        String username = activateCodeResponse.getUsername();
+                        k3.b_2.j("username", username);
+                        SharedPreferences.Editor editor3 = sessionStore3.editor;
+                        editor3.putString("macTestUser", username);
+                        editor3.putString("macTestMac", mac);
+                        editor3.putLong("macTestTs", System.currentTimeMillis());
+                        editor3.apply();
+                    }
+                    String username2 = activateCodeResponse.getUsername();
+                    String password = activateCodeResponse.getPassword();
+                    String serverUrl = activateCodeResponse.getServerUrl();
+                    String expDate = activateCodeResponse.getExpDate();
+                    String status = activateCodeResponse.getStatus();
+                    SessionStore sessionStore4 = loginActivity.sessionManager;
+                    if (sessionStore4 == null) {
+                        k3.b_2.P("sessionManager");
+                        throw null;
+                    }
+                    k3.b_2.j("username", username2);
+                    k3.b_2.j("password", password);
+                    k3.b_2.j("serverUrl", serverUrl);
+                    SharedPreferences.Editor editor4 = sessionStore4.editor;
+                    // isLoggedIn and the credentials are applied before switching to
+                    // SplashActivity.
+                    editor4.putBoolean("isLoggedIn", true);
+                    editor4.putString("username", username2);
+                    editor4.putString("password", password);
+                    editor4.putString("serverUrl", serverUrl);
+                    editor4.apply();
+                    SessionStore sessionStore5 = loginActivity.sessionManager;
+                    if (sessionStore5 == null) {
+                        k3.b_2.P("sessionManager");
+                        throw null;
+                    }
+                    SharedPreferences.Editor editor5 = sessionStore5.editor;
+                    // A missing expDate or status leaves any earlier stored value in place.
+                    if (expDate != null) {
+                        editor5.putString("expDate", expDate);
+                    }
+                    if (status != null) {
+                        editor5.putString("accountStatus", status);
+                    }
+                    editor5.apply();
+                    loginActivity.startActivity(new Intent(loginActivity, SplashActivity.class));
+                    loginActivity.finish();
+                    return;
+                }
+                // Shows the server message when present, or a default otherwise. A successful
+                // response without a body also lands here.
+                String code = activateCodeResponse != null ? activateCodeResponse.getMessage() : null;
+                if (code == null) {
+                    code = "C\u00f3digo inv\u00e1lido ou expirado";
+                }
+                Toast.makeText(loginActivity, code, 1).show();
+                return;
+        }
+    }
+
+    /**
+     * In mode 1, code is the activation code, stored only when remember is set. The mac may be
+     * null or empty, in which case no macTest record is written.
+     */
+    public ActivationCallback(LoginActivity loginActivity, boolean remember, String code, String mac) {
+        this.mode = 1;
+        this.activity = loginActivity;
+        this.remember = remember;
+        this.code = code;
+        this.payload = mac;
+    }
+}

@@ -1,0 +1,159 @@
+package app.livetv.handlers;
+
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.activity.result.c_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.PlayerView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.mm.droid.livetv.tve.R;
+
+import cache.CachePolicy;
+import imaging.ImageRequestOptions;
+import runtime.KotlinIntrinsics;
+import text.StringUtils;
+import views.ViewLookup;
+
+import java.util.List;
+
+/**
+ * Shows banner URLs. A URL ending in ".mp4" plays as a muted, looping video; any other URL is
+ * loaded as an image with Glide.
+ */
+public final class BannerAdapter extends RecyclerView.Adapter<BannerViewHolder> {
+    public final List banners;
+
+    public BannerAdapter(List banners) {
+        super();
+        KotlinIntrinsics.checkNotNullParameter("banners", banners);
+        this.banners = banners;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.banners.size();
+    }
+
+    @Override
+    public void onBindViewHolder(BannerViewHolder holder, int position) {
+        KotlinIntrinsics.checkNotNullParameter("holder", ((Object)holder));
+        String banner = (String)this.banners.get(position);
+        // The test ignores case, so ".MP4" also plays as video. Anything after the extension, such
+        // as a query string, makes it an image.
+        boolean isVideo = StringUtils.endsWith(banner, ".mp4", true);
+        c_2 binding = holder.binding;
+        if(isVideo) {
+            ((ImageView)binding.g).setVisibility(8);
+            ((PlayerView)binding.h).setVisibility(0);
+            Player previousPlayer = holder.player;
+            // A recycled holder can still own a player, so it is released before a new one is
+            // built.
+            if(previousPlayer != null) {
+                previousPlayer.release();
+            }
+
+            ExoPlayer player = new ExoPlayer.Builder(holder.itemView.getContext()).build();
+            // 2 is REPEAT_MODE_ALL, which loops the single clip.
+            player.setRepeatMode(2);
+            player.setVolume(0.0f);
+            holder.player = player;
+            ((PlayerView)binding.h).setPlayer(player);
+            Player mediaPlayer = holder.player;
+            if(mediaPlayer != null) {
+                mediaPlayer.setMediaItem(MediaItem.fromUri(Uri.parse(banner)));
+            }
+
+            Player preparingPlayer = holder.player;
+            if(preparingPlayer != null) {
+                preparingPlayer.prepare();
+            }
+
+            Player startingPlayer = holder.player;
+            if(startingPlayer != null) {
+                startingPlayer.setPlayWhenReady(true);
+            }
+        }
+        else {
+            ((PlayerView)binding.h).setVisibility(8);
+            // When a holder switches from video to image, its player is released and detached, so
+            // no hidden video keeps decoding.
+            Player previousPlayer = holder.player;
+            if(previousPlayer != null) {
+                previousPlayer.release();
+            }
+
+            holder.player = null;
+            ((PlayerView)holder.binding.h).setPlayer(null);
+            ((ImageView)binding.g).setVisibility(0);
+            KotlinIntrinsics.checkNotNull(Glide.with(holder.itemView.getContext()).load(banner).apply(new ImageRequestOptions().diskCacheStrategy(CachePolicy.DISK)).into(((ImageView)binding.g)));
+        }
+    }
+
+    @Override
+    public BannerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        KotlinIntrinsics.checkNotNullParameter("parent", ((Object)parent));
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_banner, parent, false);
+        // missingId tracks which lookup failed, so the exception can name it.
+        int missingId = R.id.iv_banner;
+        ImageView imageView = (ImageView) ViewLookup.findChildViewById(R.id.iv_banner, view);
+        if(imageView != null) {
+            missingId = R.id.vv_banner;
+            PlayerView playerView = (PlayerView) ViewLookup.findChildViewById(R.id.vv_banner, view);
+            if(playerView != null) {
+                c_2 binding = new c_2(((FrameLayout)view), imageView, playerView, 16, 0);
+                return new BannerViewHolder(binding);
+            }
+        }
+
+        String errorMessage = "Missing required view with ID: ";
+        String resourceName = view.getResources().getResourceName(missingId);
+        // Thrown when the layout lacks either view; it names the first id that is missing.
+        throw new NullPointerException(errorMessage + resourceName);
+    }
+
+    @Override
+    public void onViewAttachedToWindow(BannerViewHolder holder) {
+        KotlinIntrinsics.checkNotNullParameter("holder", ((Object)holder));
+        super.onViewAttachedToWindow(holder);
+        Player player = holder.player;
+        // Only video rows have a player. Attaching the row resumes playback, detaching pauses it,
+        // and recycling releases it.
+        if(player != null) {
+            player.play();
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(BannerViewHolder holder) {
+        KotlinIntrinsics.checkNotNullParameter("holder", ((Object)holder));
+        super.onViewDetachedFromWindow(holder);
+        Player player = holder.player;
+        if(player != null) {
+            player.pause();
+        }
+    }
+
+    @Override
+    public void onViewRecycled(BannerViewHolder holder) {
+        KotlinIntrinsics.checkNotNullParameter("holder", ((Object)holder));
+        super.onViewRecycled(holder);
+        Player player = holder.player;
+        if(player != null) {
+            player.release();
+        }
+
+        // Clearing both the field and the view's reference leaves no stale player for the next
+        // bind.
+        holder.player = null;
+        ((PlayerView)holder.binding.h).setPlayer(null);
+    }
+}

@@ -1,0 +1,48 @@
+package app.livetv.handlers;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.mm.droid.livetv.tve.R;
+
+/**
+ * Looks up each child view of one channel row once, at construction. Every id must exist in the
+ * row layout with the cast type. A view of another type throws ClassCastException here.
+ */
+public final class ChannelItemHolder {
+    public final ImageView catchup;
+    public final TextView channelName;
+    public final TextView channelNum;
+    public final ImageView channelLogo;
+    public final TextView epgInfo;
+    public final ImageView favorite;
+    public final View itemView;
+    public final ImageView playingIndicator;
+
+    public ChannelItemHolder(View view) {
+        k3.b_2.j("itemView", view);
+        this.itemView = view;
+        View indicatorView = view.findViewById(R.id.iv_playing_indicator);
+        k3.b_2.i("findViewById(...)", indicatorView);
+        this.playingIndicator = (ImageView) indicatorView;
+        View numView = view.findViewById(R.id.tv_channel_num);
+        k3.b_2.i("findViewById(...)", numView);
+        this.channelNum = (TextView) numView;
+        View nameView = view.findViewById(R.id.tv_channel_name);
+        k3.b_2.i("findViewById(...)", nameView);
+        this.channelName = (TextView) nameView;
+        View epgView = view.findViewById(R.id.tv_epg_info);
+        k3.b_2.i("findViewById(...)", epgView);
+        this.epgInfo = (TextView) epgView;
+        View logoView = view.findViewById(R.id.iv_channel_logo);
+        k3.b_2.i("findViewById(...)", logoView);
+        this.channelLogo = (ImageView) logoView;
+        View favoriteView = view.findViewById(R.id.iv_favorite);
+        k3.b_2.i("findViewById(...)", favoriteView);
+        this.favorite = (ImageView) favoriteView;
+        View catchupView = view.findViewById(R.id.iv_catchup);
+        k3.b_2.i("findViewById(...)", catchupView);
+        this.catchup = (ImageView) catchupView;
+    }
+}

@@ -1,0 +1,56 @@
+package app.livetv.handlers;
+
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mm.droid.livetv.btvapk.ui.LiveActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Each invocation counts one finished request against total.size(); only the size of total is
+ * used.
+ */
+public final class GamesLoadCallback implements p4.l_2 {
+
+    public final List games;
+    public final q4.l_2 counter;
+    public final List total;
+    public final ProgressBar progress;
+    public final LiveActivity activity;
+    public final RecyclerView list;
+    public final LinearLayout container;
+
+    public GamesLoadCallback(ArrayList games,
+                             q4.l_2 counter,
+                             List total,
+                             ProgressBar progress,
+                             LiveActivity activity,
+                             RecyclerView list,
+                             LinearLayout container) {
+        this.games = games;
+        this.counter = counter;
+        this.total = total;
+        this.progress = progress;
+        this.activity = activity;
+        this.list = list;
+        this.container = container;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        List newGames = (List) obj;
+        k3.b_2.j("games", newGames);
+        // Games are appended with no de-duplication here.
+        games.addAll(newGames);
+        // Shows the games once every request has answered
+        if (++counter.e >= total.size()) {
+            progress.setVisibility(8);
+            LiveActivity.showGames(activity.prepareGames(games), list, container);
+        }
+        return f4.i_2.a;
+    }
+}

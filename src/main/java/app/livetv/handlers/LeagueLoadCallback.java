@@ -1,0 +1,46 @@
+package app.livetv.handlers;
+
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mm.droid.livetv.btvapk.ui.LiveActivity;
+
+import app.functions.ChannelStore;
+import app.intrinsics.KotlinIntrinsics;
+import app.lang.Unit;
+
+import java.util.List;
+
+/**
+ * Receives the loaded games, hides the spinner and fills the league list from them.
+ */
+public final class LeagueLoadCallback implements ChannelStore {
+
+    public final ProgressBar progressBar;
+
+    public final LiveActivity activity;
+
+    public final RecyclerView recyclerView;
+
+    public final LinearLayout container;
+
+    public LeagueLoadCallback(ProgressBar progressBar, LiveActivity liveActivity, RecyclerView recyclerView, LinearLayout linearLayout) {
+        this.progressBar = progressBar;
+        this.activity = liveActivity;
+        this.recyclerView = recyclerView;
+        this.container = linearLayout;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        List list = (List) obj;
+        List list2 = LiveActivity.EMPTY_LIST;
+        // A null games list throws here, before the spinner is hidden.
+        KotlinIntrinsics.checkParameterNotNull("games", list);
+        this.progressBar.setVisibility(8);
+        LiveActivity.updateLeagueList(this.activity.mapLeagues(list), this.recyclerView, this.container);
+        return Unit.INSTANCE;
+    }
+}

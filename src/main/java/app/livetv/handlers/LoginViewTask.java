@@ -1,0 +1,63 @@
+package app.livetv.handlers;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import bindings.LoginActivityBinding;
+
+import com.mm.droid.livetv.btvapk.ui.LoginActivity;
+
+import runtime.KotlinIntrinsics;
+
+/**
+ * Runnable that does one of two jobs on the login screen. Mode 0 hides the progress view; any
+ * other mode moves focus into the login keyboard.
+ */
+public final class LoginViewTask implements Runnable {
+    public final int mode;
+    public final LoginActivity activity;
+
+    public LoginViewTask(LoginActivity activity, int mode) {
+        super();
+
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        switch(this.mode) {
+            case 0: {
+                LoginActivityBinding binding = this.activity.binding;
+                // binding is assigned after construction, so running this too early throws instead
+                // of silently doing nothing.
+                if(binding == null) {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+
+                // 8 is View.GONE.
+                binding.progress.setVisibility(8);
+                return;
+            }
+            default: {
+                LoginActivityBinding binding = this.activity.binding;
+                if(binding == null) {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+
+                LinearLayout target = binding.loginKeyboard;
+                KotlinIntrinsics.checkNotNullExpressionValue("loginKeyboard", target);
+
+                View focused = LoginActivity.findFocusTarget(target);
+                // Focus stays where it is when findFocusTarget finds no target.
+                if(focused != null) {
+                    focused.requestFocus();
+                }
+
+                return;
+            }
+        }
+    }
+}
