@@ -11,7 +11,7 @@ import androidx.lifecycle.m0_2;
 
 import res.Styleable;
 
-public final class ShapeAppearanceModel {
+public class ShapeAppearanceModel {
     public CornerSize topLeftCornerSize;
     public CornerSize topRightCornerSize;
     public CornerSize bottomRightCornerSize;

@@ -13,7 +13,7 @@ public final class NamedThreadFactory implements ThreadFactory {
 
     @Override // java.util.concurrent.ThreadFactory
     public final Thread newThread(Runnable runnable) {
-        k3.b_2.j("$name", this.name);
+        runtime.KotlinIntrinsics.checkNotNullParameter("$name", this.name);
         // Every thread gets the same name, with no number added to tell them apart.
         Thread thread = new Thread(runnable, this.name);
         // Daemon threads do not keep the JVM alive at exit.

@@ -1,7 +1,8 @@
 package app.certificates
 
-import app.functions.Supplier
-import app.lambda.LambdaBase
+import kotlin.jvm.internal.Lambda
+import okhttp3.Address
+import okhttp3.Handshake
 import java.security.cert.Certificate
 import java.security.cert.X509Certificate
 
@@ -11,8 +12,8 @@ class CertificateCleanJob(
     val chain: Any,
     val host: Any,
     val type: Int
-) : LambdaBase(0), Supplier<List<Certificate>> {
-    override fun get(): List<Certificate> {
+) : Lambda<List<Certificate>>(0), Function0<List<Certificate>> {
+    override fun invoke(): List<Certificate> {
         return when (type) {
             0 -> cleanedCertificates()
             else -> cleanedCertificates()
@@ -26,8 +27,7 @@ class CertificateCleanJob(
                 val cleaned = if (cleaner != null) {
                     @Suppress("UNCHECKED_CAST")
                     val rawChain = chain as List<Certificate>
-                    // A null result from the cleaner leaves the chain as given.
-                    cleaner.q(host as String, rawChain) ?: rawChain
+                    cleaner.clean(rawChain, host as String)
                 } else {
                     @Suppress("UNCHECKED_CAST")
                     chain as List<Certificate>
@@ -38,12 +38,12 @@ class CertificateCleanJob(
             else -> {
                 // This path requires a chain cleaner, and a null one throws NullPointerException.
                 val cleaner = owner.chainCleaner!!
-                // Here chain and host hold a source and a host record rather than a list and a
-                // name.
-                val source = chain as CertificateChainSource
-                val certificates = source.get()
-                val certificateHost = host as CertificateHost
-                cleaner.q(certificateHost.info.host, certificates)
+                // Here chain and host hold the unverified handshake and the address rather than a
+                // list and a name.
+                val source = chain as Handshake
+                val certificates = source.peerCertificates
+                val certificateHost = host as Address
+                cleaner.clean(certificates, certificateHost.url.host)
             }
         }
     }

@@ -75,10 +75,10 @@ class AccountStatusHandler(val context: Context) {
             setCanceledOnTouchOutside(false)
         }
         
-        val tvTitle = dialogView.findViewById<TextView>(R.id.tvExpiredTitle)
-        val tvMessage = dialogView.findViewById<TextView>(R.id.tvExpiredMessage)
-        val tvDate = dialogView.findViewById<TextView>(R.id.tvExpiredDate)
-        val btnExit = dialogView.findViewById<Button>(R.id.btnExpiredExit)
+        val tvTitle = dialogView.findViewById<TextView>(R.id.tvExpiredTitle)!!
+        val tvMessage = dialogView.findViewById<TextView>(R.id.tvExpiredMessage)!!
+        val tvDate = dialogView.findViewById<TextView>(R.id.tvExpiredDate)!!
+        val btnExit = dialogView.findViewById<Button>(R.id.btnExpiredExit)!!
 
         when (accountStatus) {
             "Banned" -> {

@@ -22,7 +22,7 @@ class EpgMaintenanceJob(
         val oldDeleter = OldEpgDeleter(context, daysToKeep = 5)
         val oldRemoved = withContext(Dispatchers.IO) { oldDeleter.delete() }
 
-        return try {
+        try {
             val database = AppDatabase.getDatabase(context)
 
             // These statistics are only logged. A failure here is logged and does not undo the
@@ -41,6 +41,7 @@ class EpgMaintenanceJob(
         } catch (e: Exception) {
             Log.e("EpgManager", "❌ Erro ao obter estatísticas", e)
         }
+        return duplicatesRemoved + oldRemoved
     }
 
 }

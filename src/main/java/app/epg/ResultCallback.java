@@ -2,9 +2,9 @@ package app.epg;
 
 import android.app.Activity;
 
-import p4.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class ResultCallback implements p_2 {
+public final class ResultCallback implements Function2 {
     public final Activity activity;
     public final AccountStatusHandler handler;
     public ResultCallback(AccountStatusHandler accountStatusHandler, Activity activity) {
@@ -17,8 +17,8 @@ public final class ResultCallback implements p_2 {
         // Only a false result is acted on; obj2 is then cast to String and handed over as the
         // failure detail.
         if (!((Boolean)obj).booleanValue()) {
-            this.handler.handleFailure(this.activity, (String)obj2);
+            this.handler.showAccountExpiredDialog(this.activity, (String)obj2);
         }
-        return f4.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

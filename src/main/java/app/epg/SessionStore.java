@@ -13,14 +13,14 @@ public final class SessionStore {
     public final SharedPreferences.Editor editor;
 
     public SessionStore(Context context) {
-        k3.b_2.j("context", context);
+        runtime.KotlinIntrinsics.checkNotNullParameter("context", context);
 
         SharedPreferences stp = context.getSharedPreferences("ApolloVivoTvSession", 0);
-        k3.b_2.i("getSharedPreferences(...)", stp);
+        runtime.KotlinIntrinsics.checkNotNullExpressionValue("getSharedPreferences(...)", stp);
         this.prefs = stp;
 
         SharedPreferences.Editor editor = this.prefs.edit();
-        k3.b_2.i("edit(...)", editor);
+        runtime.KotlinIntrinsics.checkNotNullExpressionValue("edit(...)", editor);
         this.editor = editor;
     }
 
@@ -57,12 +57,12 @@ public final class SessionStore {
         }
         String status = this.prefs.getString("accountStatus", "Active");
         // These three statuses return true before the date is read.
-        if (x4.h_2.W0(status, "Banned") || x4.h_2.W0(status, "Disabled") || x4.h_2.W0(status, "Expired")) {
+        if (kotlin.text.StringsKt.equals(status, "Banned", true) || kotlin.text.StringsKt.equals(status, "Disabled", true) || kotlin.text.StringsKt.equals(status, "Expired", true)) {
             return true;
         }
         try {
-            if (!k3.b_2.b(expDate, "null") && expDate.length() != 0) {
-                Long expTimestamp = x4.f_2.S0(expDate);
+            if (!runtime.KotlinIntrinsics.areEqual(expDate, "null") && expDate.length() != 0) {
+                Long expTimestamp = kotlin.text.StringsKt.toLongOrNull(expDate);
                 if (expTimestamp != null) {
                     long timestampValue = expTimestamp.longValue();
                     // A zero timestamp means the account never expires.

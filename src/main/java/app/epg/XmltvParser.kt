@@ -127,8 +127,8 @@ class XmltvParser {
                                     channelId   = cId,
                                     title       = title,
                                     description = description,
-                                    startTime   = startTime,
-                                    endTime     = endTime,
+                                    start_timestamp = startTime,
+                                    stop_timestamp = endTime,
                                     startTimeStr = startStr,
                                     endTimeStr  = stopStr
                                 )
@@ -181,7 +181,7 @@ class XmltvParser {
             channelIndex.forEach { (key, ids) ->
                 val normalizedKey = normalizeChannelName(key)
                 // Compara sem acentos, sem espaços, lowercase
-                if (normalizedDisplay.contains(normalizedKey) || normalizedKey.contains(normalizedDisplay)) {
+                if (normalizedDisplay.isNotEmpty() && normalizedKey.isNotEmpty() && (normalizedDisplay.contains(normalizedKey) || normalizedKey.contains(normalizedDisplay))) {
                     numericIds.addAll(ids)
                 }
             }
@@ -249,8 +249,8 @@ class XmltvParser {
                 .replace(Regex("[óòôõö]"), "o")
                 .replace(Regex("[úùûü]"),  "u")
                 .replace(Regex("[ç]"),     "c")
+                .replace(Regex("\\b(hd|fhd|4k|uhd|tv|channel|canal)\\b"), "")
                 .replace(Regex("\\s+"),    "")
                 .replace(Regex("[-_.]"),   "")
-                .replace(Regex("\\b(hd|fhd|4k|uhd|tv|channel|canal)\\b"), "")
     }
 }

@@ -2,7 +2,7 @@ package app.leagues;
 
 import java.util.Date;
 
-import app.runtime.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 /**
  * Immutable entry of the date list. The adapter preselects the first entry whose isToday is set.

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.livetv.handlers.ClickHandler;
 import app.livetv.handlers.FocusChangeListener;
-import app.livetv.handlers.ItemCallback;
 
 import com.mm.droid.livetv.tve.R;
 
@@ -20,9 +19,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import app.runtime.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
-import app.functions.ChannelStore;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter for the date list. selectedIndex is the highlighted position and starts at the first
@@ -30,13 +29,13 @@ import app.functions.ChannelStore;
  */
 public final class EpgDateAdapter extends RecyclerView.Adapter {
     public final List dates;
-    public final ChannelStore onDateClick;
+    public final Function1 onDateClick;
     public final SimpleDateFormat monthFormat;
     public final SimpleDateFormat dayFormat;
     public final SimpleDateFormat weekdayFormat;
     public int selectedIndex;
 
-    public EpgDateAdapter(ArrayList list, ItemCallback onDateClick) {
+    public EpgDateAdapter(ArrayList list, Function1 onDateClick) {
         Integer todayPosition;
         this.dates = list;
         this.onDateClick = onDateClick;

@@ -18,26 +18,14 @@ import com.bumptech.glide.RequestBuilder;
 import com.mm.droid.livetv.btvapk.data.FootballGame;
 import com.mm.droid.livetv.tve.R;
 
-import app.collections.CollectionUtils;
+import runtime.KotlinIntrinsics;
 
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.functions.Function1;
 
-import app.functions.ChannelStore;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.imagecache.CacheStrategies;
-import app.imagecache.CacheStrategy;
+import kotlin.text.StringsKt;
 
-import app.ranges.IndexRange;
-
-import app.sequences.SequenceIterable;
-
-import app.sports.GameClickCallback;
-
-import app.text.DelimitedRangesSequence;
-import app.text.StringUtils;
-
-import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -46,9 +34,9 @@ import java.util.List;
  */
 public final class FootballAdapter extends RecyclerView.Adapter {
     public final List games;
-    public final ChannelStore onGameClick;
+    public final Function1 onGameClick;
 
-    public FootballAdapter(List list, GameClickCallback onGameClick) {
+    public FootballAdapter(List list, Function1 onGameClick) {
         this.games = list;
         this.onGameClick = onGameClick;
     }
@@ -73,29 +61,15 @@ public final class FootballAdapter extends RecyclerView.Adapter {
         // slashes, e.g. "12-05" gives "12/05".
         String dayMonth = game.getFullDate().substring(0, 5);
         KotlinIntrinsics.checkNotNullExpressionValue("substring(...)", dayMonth);
-        String shortDate = StringUtils.replace(dayMonth, "-", "/");
+        String shortDate = StringsKt.replace(dayMonth, "-", "/", false);
 
         String time = game.getTime();
         // Splits the time on " - " and keeps the first part: "16:00 - 18:00" gives "16:00". A time
         // without the delimiter is kept whole.
         String[] array = {" - "};
         KotlinIntrinsics.checkNotNullParameter("<this>", time);
-        String str = array[0];
         boolean logoMissing = true;
-        List list;
-        // The delimiter is never empty, so only the split branch below runs.
-        if (str.length() == 0) {
-            DelimitedRangesSequence ranges = StringUtils.rangesDelimitedBy(time, array, false, 0);
-            List parts = new ArrayList(CollectionUtils.collectionSizeOrDefault(new SequenceIterable(ranges)));
-            Iterator iterator = ranges.iterator();
-            while (iterator.hasNext()) {
-                IndexRange range = (IndexRange) iterator.next();
-                parts.add(StringUtils.substring(time, range));
-            }
-            list = parts;
-        } else {
-            list = StringUtils.split(0, time, str, false);
-        }
+        List list = StringsKt.split(time, array, false, 0);
         String concat = (shortDate + " " + (String) list.get(0));
         matchViewHolder.competitionDate.setText(concat);
 
@@ -148,7 +122,7 @@ public final class FootballAdapter extends RecyclerView.Adapter {
 
         String homeTeamLogo = game.getHomeTeamLogo();
         // The same disk cache strategy is used for both team logos.
-        CacheStrategy cacheStrategy = CacheStrategies.defaultStrategy;
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.AUTOMATIC;
         ImageView homeLogo = matchViewHolder.homeLogo;
         // A null or empty URL skips Glide and shows the generic icon directly. Otherwise that icon
         // also serves as the placeholder and the error image.

@@ -5,10 +5,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.AdapterCallback
 import app.livetv.handlers.CategoryViewHolder
 import app.livetv.handlers.ClickHandler
-import app.livetv.handlers.FocusHandler
+import app.livetv.handlers.FocusChangeListener
 import app.livetv.handlers.FocusListener
 import app.livetv.handlers.LeagueTabHandler
 import app.livetv.handlers.LiveActionHandler
@@ -18,21 +17,21 @@ import com.mm.droid.livetv.tve.R
 // type 0: horizontal league tabs, 1: vertical league tabs, otherwise: category names
 class LeagueTabAdapter private constructor(
     val tabs: List<Any>,
-    val listener: AdapterCallback,
+    @JvmField val listener: Function<*>,
     val type: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var selectedPosition = 0
+    @JvmField var selectedPosition = 0
 
     /**
-     * Only the listener's AdapterCallback side is kept, and the caller chooses the layout type.
+     * Only the listener's Function side is kept, and the caller chooses the layout type.
      */
-    constructor(tabs: List<Any>, listener: LeagueTabHandler, type: Int) : this(tabs, listener as AdapterCallback, type)
+    constructor(tabs: List<Any>, listener: LeagueTabHandler, type: Int) : this(tabs, listener as Function<*>, type)
 
     /**
      * This builds a category-name adapter with type fixed at 2, so tabs must hold Strings.
      */
-    constructor(tabs: ArrayList<Any>, listener: LiveActionHandler) : this(tabs, listener as AdapterCallback, 2)
+    constructor(tabs: List<Any>, listener: LiveActionHandler) : this(tabs, listener as Function<*>, 2)
 
     init {
         // Ids are the positions themselves, so they stay stable only while items are not inserted,
@@ -61,7 +60,7 @@ class LeagueTabAdapter private constructor(
                 val title = (tabs[position] as LeagueTab).name
                 tabViewHolder.textView.text = title
                 bindTabColor(tabViewHolder, this, tabViewHolder.textView.isFocused)
-                tabViewHolder.textView.onFocusChangeListener = FocusHandler(tabViewHolder, 5, this)
+                tabViewHolder.textView.onFocusChangeListener = FocusChangeListener(tabViewHolder, 5, this)
                 tabViewHolder.textView.setOnClickListener(ClickHandler(tabViewHolder, 11, this))
             }
             1 -> {
@@ -84,7 +83,7 @@ class LeagueTabAdapter private constructor(
                     TabOrDialogClickListener(this, verticalViewHolder, leagueTab, 0)
                 )
                 verticalViewHolder.itemView.onFocusChangeListener =
-                    FocusChangeListener(verticalViewHolder, isSelected)
+                    TabFocusChangeListener(verticalViewHolder, isSelected)
             }
             else -> {
                 val categoryHolder = holder as CategoryViewHolder

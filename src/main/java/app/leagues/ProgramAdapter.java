@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.livetv.handlers.ClickHandler;
 import app.livetv.handlers.FocusChangeListener;
-import app.livetv.handlers.ItemCallback;
 
 import com.mm.droid.livetv.btvapk.data.local.EpgEntity;
 import com.mm.droid.livetv.tve.R;
@@ -23,9 +22,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 
-import app.runtime.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
-import app.functions.ChannelStore;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lists EPG entries. selectedId marks the highlighted entry (null for none). reminderIds keeps
@@ -34,15 +33,15 @@ import app.functions.ChannelStore;
 public final class ProgramAdapter extends RecyclerView.Adapter {
     public Long selectedId;
     public final List programs;
-    public final ChannelStore onProgramClick;
-    public final ChannelStore onWatchClick;
-    public final ChannelStore onReminderClick;
+    public final Function1 onProgramClick;
+    public final Function1 onWatchClick;
+    public final Function1 onReminderClick;
     public final boolean showWatch;
     public final int watchWindowDays;
     public final SimpleDateFormat timeFormat;
     public final LinkedHashSet reminderIds;
 
-    public ProgramAdapter(List programs, ItemCallback onProgramClick, ItemCallback onWatchClick, ItemCallback onReminderClick, boolean showWatch, int watchWindowDays) {
+    public ProgramAdapter(List programs, Function1 onProgramClick, Function1 onWatchClick, Function1 onReminderClick, boolean showWatch, int watchWindowDays) {
         this.programs = programs;
         this.onProgramClick = onProgramClick;
         this.onWatchClick = onWatchClick;

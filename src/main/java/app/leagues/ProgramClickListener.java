@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mm.droid.livetv.btvapk.data.local.EpgEntity;
 
-import app.functions.ChannelStore;
+import kotlin.jvm.functions.Function1;
 
 public final class ProgramClickListener implements View.OnClickListener {
     public final boolean interactive;
@@ -24,7 +24,7 @@ public final class ProgramClickListener implements View.OnClickListener {
         EpgEntity entity = this.entity;
         // For interactive rows, a present onReminderClick wins. Non-interactive rows, or a null
         // onReminderClick, fall back to onProgramClick.
-        ChannelStore clickAction = ((!interactive || adapter.onReminderClick == null) ? adapter.onProgramClick : adapter.onReminderClick);
+        Function1 clickAction = ((!interactive || adapter.onReminderClick == null) ? adapter.onProgramClick : adapter.onReminderClick);
         clickAction.invoke(entity);
     }
 }

@@ -8,7 +8,7 @@ import app.epg.AccountStatusHandler;
 
 import com.mm.droid.livetv.btvapk.data.LeagueTab;
 
-import app.functions.SuspendBlock;
+import kotlin.jvm.functions.Function2;
 
 // kind 0 takes (LeagueTabAdapter, VerticalTabViewHolder, LeagueTab); any other kind takes (Dialog, AccountStatusHandler, Activity).
 public final class TabOrDialogClickListener implements View.OnClickListener {
@@ -43,7 +43,7 @@ public final class TabOrDialogClickListener implements View.OnClickListener {
             leagueTabAdapter.selectedPosition = verticalTabViewHolder.getAdapterPosition();
             leagueTabAdapter.notifyItemChanged(oldPosition);
             leagueTabAdapter.notifyItemChanged(leagueTabAdapter.selectedPosition);
-            ((SuspendBlock) leagueTabAdapter.listener).invoke(leagueTab, verticalTabViewHolder.getAdapterPosition());
+            ((Function2) leagueTabAdapter.listener).invoke(leagueTab, verticalTabViewHolder.getAdapterPosition());
         }
     }
 }

@@ -22,10 +22,10 @@ import java.util.List;
 import app.epg.SessionStore;
 
 // Mode 0 loads a soccer scoreboard for LiveActivity, mode 1 handles an activation-code login.
-public final class ActivationCallback implements s5.k_2 {
+public final class ActivationCallback implements retrofit2.Callback {
     public final int mode;
     public final String code;
-    public final f.l_2 activity;
+    public final androidx.appcompat.app.AppCompatActivity activity;
     public final boolean remember;
     public final Object payload;
 
@@ -34,7 +34,7 @@ public final class ActivationCallback implements s5.k_2 {
      * games. The remember flag allows one further request through ApiCallback after a failure or
      * an empty result.
      */
-    public ActivationCallback(boolean remember, LiveActivity liveActivity, String code, p4.l_2 onResult) {
+    public ActivationCallback(boolean remember, LiveActivity liveActivity, String code, kotlin.jvm.functions.Function1 onResult) {
         this.mode = 0;
         this.remember = remember;
         this.activity = liveActivity;
@@ -42,32 +42,32 @@ public final class ActivationCallback implements s5.k_2 {
         this.payload = onResult;
     }
 
-    @Override // s5.k_2
-    public final void a(s5.h_2 call, Throwable throwable) {
+    @Override // retrofit2.Callback
+    public final void onFailure(retrofit2.Call call, Throwable throwable) {
         int currentMode = this.mode;
-        f.l_2 owner = this.activity;
+        androidx.appcompat.app.AppCompatActivity owner = this.activity;
         switch (currentMode) {
             case 0:
-                k3.b_2.j("call", call);
-                k3.b_2.j("t", throwable);
+                runtime.KotlinIntrinsics.checkNotNullParameter("call", call);
+                runtime.KotlinIntrinsics.checkNotNullParameter("t", throwable);
                 boolean rememberFlag = this.remember;
                 Object payloadValue = this.payload;
-                // Without remember, g4.p_2.e goes straight to onResult. With it, the request is
+                // Without remember, an empty list goes straight to onResult. With it, the request is
                 // repeated with a null second argument and ApiCallback owns the result, so this
                 // callback never retries twice.
                 if (!rememberFlag) {
-                    ((p4.l_2) payloadValue).invoke(g4.p_2.e);
+                    ((kotlin.jvm.functions.Function1) payloadValue).invoke(kotlin.collections.CollectionsKt.emptyList());
                     return;
                 }
                 LiveActivity liveActivity = (LiveActivity) owner;
-                p4.l_2 onResult = (p4.l_2) payloadValue;
-                List list = LiveActivity.leagueTabs;
+                kotlin.jvm.functions.Function1 onResult = (kotlin.jvm.functions.Function1) payloadValue;
+                List list = LiveActivity.ITEMS;
                 liveActivity.getClass();
-                ApiClient.INSTANCE.getEspnService().getSoccerScoreboard(this.code, null).t(new ApiCallback(liveActivity, this.code, onResult));
+                ApiClient.INSTANCE.getEspnService().getSoccerScoreboard(this.code, null).enqueue(new ApiCallback(liveActivity, this.code, onResult));
                 return;
             default:
-                k3.b_2.j("call", call);
-                k3.b_2.j("t", throwable);
+                runtime.KotlinIntrinsics.checkNotNullParameter("call", call);
+                runtime.KotlinIntrinsics.checkNotNullParameter("t", throwable);
                 LoginActivity loginActivity = (LoginActivity) owner;
                 int requestCode = LoginActivity.REQUEST_CODE;
                 // Loading is cleared first, so every failure path ends it. Unknown host and
@@ -85,25 +85,25 @@ public final class ActivationCallback implements s5.k_2 {
     }
 
     /**
-     * The casts of activity and payload depend on mode: LiveActivity and p4.l_2 for mode 0,
+     * The casts of activity and payload depend on mode: LiveActivity and Function1 for mode 0,
      * LoginActivity and String for mode 1.
      */
-    @Override // s5.k_2
-    public final void b(s5.h_2 call, s5.w0_2 response) {
+    @Override // retrofit2.Callback
+    public final void onResponse(retrofit2.Call call, retrofit2.Response response) {
         int currentMode = this.mode;
         Object payloadValue = this.payload;
         String codeValue = this.code;
         boolean rememberFlag = this.remember;
-        f.l_2 owner = this.activity;
+        androidx.appcompat.app.AppCompatActivity owner = this.activity;
         switch (currentMode) {
             case 0:
-                k3.b_2.j("call", call);
-                k3.b_2.j("response", response);
-                // The list stays g4.p_2.e unless the response succeeded with a body and events.
+                runtime.KotlinIntrinsics.checkNotNullParameter("call", call);
+                runtime.KotlinIntrinsics.checkNotNullParameter("response", response);
+                // The list stays empty unless the response succeeded with a body and events.
                 // Events that toFootballGame turns into null are dropped.
-                List list = g4.p_2.e;
-                if (response.a.q()) {
-                    SoccerScoreboardResponse soccerScoreboardResponse = (SoccerScoreboardResponse) response.b;
+                List list = kotlin.collections.CollectionsKt.emptyList();
+                if (response.isSuccessful()) {
+                    SoccerScoreboardResponse soccerScoreboardResponse = (SoccerScoreboardResponse) response.body();
                     if (soccerScoreboardResponse != null) {
                         Iterable<SoccerEvent> events = soccerScoreboardResponse.getEvents();
                         if (events != null) {
@@ -122,32 +122,32 @@ public final class ActivationCallback implements s5.k_2 {
                 // the same code. Otherwise onResult gets the list, even an empty one.
                 if (list.isEmpty() && rememberFlag) {
                     LiveActivity liveActivity2 = (LiveActivity) owner;
-                    p4.l_2 onResult = (p4.l_2) payloadValue;
-                    List list2 = LiveActivity.leagueTabs;
+                    kotlin.jvm.functions.Function1 onResult = (kotlin.jvm.functions.Function1) payloadValue;
+                    List list2 = LiveActivity.ITEMS;
                     liveActivity2.getClass();
-                    ApiClient.INSTANCE.getEspnService().getSoccerScoreboard(codeValue, null).t(new ApiCallback(liveActivity2, codeValue, onResult));
+                    ApiClient.INSTANCE.getEspnService().getSoccerScoreboard(codeValue, null).enqueue(new ApiCallback(liveActivity2, codeValue, onResult));
                     return;
                 }
-                ((p4.l_2) payloadValue).invoke(list);
+                ((kotlin.jvm.functions.Function1) payloadValue).invoke(list);
                 return;
             default:
-                k3.b_2.j("call", call);
-                k3.b_2.j("response", response);
+                runtime.KotlinIntrinsics.checkNotNullParameter("call", call);
+                runtime.KotlinIntrinsics.checkNotNullParameter("response", response);
                 LoginActivity loginActivity = (LoginActivity) owner;
                 int requestCode = LoginActivity.REQUEST_CODE;
                 // Loading ends on every response, successful or not.
                 loginActivity.setLoading(false);
-                ActivateCodeResponse activateCodeResponse = (ActivateCodeResponse) response.b;
+                ActivateCodeResponse activateCodeResponse = (ActivateCodeResponse) response.body();
                 // Login needs a successful response, a body, success set, and non-null username,
                 // password and serverUrl. Anything else falls through to the toast below.
-                if (response.a.q() && activateCodeResponse != null && activateCodeResponse.getSuccess() && activateCodeResponse.getUsername() != null && activateCodeResponse.getPassword() != null && activateCodeResponse.getServerUrl() != null) {
+                if (response.isSuccessful() && activateCodeResponse != null && activateCodeResponse.getSuccess() && activateCodeResponse.getUsername() != null && activateCodeResponse.getPassword() != null && activateCodeResponse.getServerUrl() != null) {
                     if (rememberFlag) {
                         SessionStore sessionStore = loginActivity.sessionManager;
                         if (sessionStore == null) {
-                            k3.b_2.P("sessionManager");
+                            runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("sessionManager");
                             throw null;
                         }
-                        k3.b_2.j("code", codeValue);
+                        runtime.KotlinIntrinsics.checkNotNullParameter("code", codeValue);
                         SharedPreferences.Editor editor = sessionStore.editor;
                         // The activation code is kept only when remember is set.
                         editor.putString("activationCode", codeValue);
@@ -155,7 +155,7 @@ public final class ActivationCallback implements s5.k_2 {
                     }
                     SessionStore sessionStore2 = loginActivity.sessionManager;
                     if (sessionStore2 == null) {
-                        k3.b_2.P("sessionManager");
+                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("sessionManager");
                         throw null;
                     }
                     SharedPreferences.Editor editor2 = sessionStore2.editor;
@@ -170,11 +170,11 @@ public final class ActivationCallback implements s5.k_2 {
                     if (mac != null && mac.length() != 0) {
                         SessionStore sessionStore3 = loginActivity.sessionManager;
                         if (sessionStore3 == null) {
-                            k3.b_2.P("sessionManager");
+                            runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("sessionManager");
                             throw null;
                         }
                         String username = activateCodeResponse.getUsername();
-                        k3.b_2.j("username", username);
+                        runtime.KotlinIntrinsics.checkNotNullParameter("username", username);
                         SharedPreferences.Editor editor3 = sessionStore3.editor;
                         editor3.putString("macTestUser", username);
                         editor3.putString("macTestMac", mac);
@@ -188,12 +188,12 @@ public final class ActivationCallback implements s5.k_2 {
                     String status = activateCodeResponse.getStatus();
                     SessionStore sessionStore4 = loginActivity.sessionManager;
                     if (sessionStore4 == null) {
-                        k3.b_2.P("sessionManager");
+                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("sessionManager");
                         throw null;
                     }
-                    k3.b_2.j("username", username2);
-                    k3.b_2.j("password", password);
-                    k3.b_2.j("serverUrl", serverUrl);
+                    runtime.KotlinIntrinsics.checkNotNullParameter("username", username2);
+                    runtime.KotlinIntrinsics.checkNotNullParameter("password", password);
+                    runtime.KotlinIntrinsics.checkNotNullParameter("serverUrl", serverUrl);
                     SharedPreferences.Editor editor4 = sessionStore4.editor;
                     // isLoggedIn and the credentials are applied before switching to
                     // SplashActivity.
@@ -204,7 +204,7 @@ public final class ActivationCallback implements s5.k_2 {
                     editor4.apply();
                     SessionStore sessionStore5 = loginActivity.sessionManager;
                     if (sessionStore5 == null) {
-                        k3.b_2.P("sessionManager");
+                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("sessionManager");
                         throw null;
                     }
                     SharedPreferences.Editor editor5 = sessionStore5.editor;

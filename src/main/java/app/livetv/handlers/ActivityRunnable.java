@@ -10,8 +10,8 @@ import com.mm.droid.livetv.btvapk.data.XtreamStream;
 import com.mm.droid.livetv.btvapk.ui.LiveActivity;
 import com.mm.droid.livetv.btvapk.ui.TvChannelListView;
 
-import binding.LiveBinding;
-import strings.NumberUtils;
+import databinding.LiveBinding;
+import kotlin.text.StringsKt;
 import tasks.StreamTask;
 
 import java.util.List;
@@ -44,14 +44,14 @@ public final class ActivityRunnable implements Runnable {
                 liveBinding.channelNumberOverlay.setVisibility(8);
                 StringBuilder sb = liveActivity.channelNumberInput;
                 String input = sb.toString();
-                Integer channelNumber = NumberUtils.toIntOrNull(input);
+                Integer channelNumber = StringsKt.toIntOrNull(input);
                 // The typed number is 1-based: input "12" plays channelStreams.get(11) and is
                 // valid only when the list holds at least 12 streams. Non-numeric, zero or
                 // too-large input shows a short toast (length 0) instead.
-                if (channelNumber == null || channelNumber.intValue() <= 0 || channelNumber.intValue() > liveActivity.channelStreams.size()) {
-                    Toast.makeText(liveActivity, "❌ Canal inválido: " + channelNumber, 0).show();
+                if (channelNumber == null || channelNumber.intValue() <= 0 || channelNumber.intValue() > liveActivity.streams.size()) {
+                    Toast.makeText(liveActivity, "❌ Canal inválido: " + input, 0).show();
                 } else {
-                    XtreamStream xtreamStream = (XtreamStream) liveActivity.channelStreams.get(channelNumber.intValue() - 1);
+                    XtreamStream xtreamStream = (XtreamStream) liveActivity.streams.get(channelNumber.intValue() - 1);
                     liveActivity.selectCategory(null);
                     liveActivity.playStream(xtreamStream);
                     LiveBinding liveBinding2 = liveActivity.binding;
@@ -136,19 +136,19 @@ public final class ActivityRunnable implements Runnable {
                 return;
             case 9:
                 LiveBinding liveBinding12 = liveActivity.binding;
-                liveBinding12.menu.btnPesquisar.requestFocus();
+                liveBinding12.menuContent.btnMenuPesquisar.requestFocus();
                 LiveBinding liveBinding13 = liveActivity.binding;
-                LinearLayout linearLayout = liveBinding13.menu.layoutMenuPesquisar;
+                LinearLayout linearLayout = liveBinding13.menuContent.layoutMenuPesquisar;
                 liveActivity.showMenuSection(linearLayout);
                 LiveBinding liveBinding14 = liveActivity.binding;
-                CharSequence text = liveBinding14.menu.tvSearchQuery.getText();
+                CharSequence text = liveBinding14.menuContent.etPesquisar.getText();
                 String query;
                 // A missing query text becomes an empty string, so performSearch never receives
                 // null.
                 if (text == null || (query = text.toString()) == null) {
                     query = "";
                 }
-                liveActivity.performSearch(query);
+                liveActivity.search(query);
                 return;
             case 10:
                 LiveBinding liveBinding15 = liveActivity.binding;
@@ -163,17 +163,17 @@ public final class ActivityRunnable implements Runnable {
                 return;
             case 11:
                 LiveBinding liveBinding18 = liveActivity.binding;
-                ((TvChannelListView) liveBinding18.sportsPanel.lvSportChannels).requestFocus();
+                ((TvChannelListView) liveBinding18.sport.lvSportChannels).requestFocus();
                 LiveBinding liveBinding19 = liveActivity.binding;
-                ((TvChannelListView) liveBinding19.sportsPanel.lvSportChannels).setSelection(0);
+                ((TvChannelListView) liveBinding19.sport.lvSportChannels).setSelection(0);
                 return;
             case 12:
                 LiveBinding liveBinding20 = liveActivity.binding;
-                liveBinding20.rvCategories.e0(0);
+                liveBinding20.rvCategories.scrollToPosition(0);
                 return;
             case 13:
                 LiveBinding liveBinding21 = liveActivity.binding;
-                RecyclerView.ViewHolder viewHolder = liveBinding21.rvCategories.G(0);
+                RecyclerView.ViewHolder viewHolder = liveBinding21.rvCategories.findViewHolderForAdapterPosition(0);
                 // Nothing is focused when no holder comes back for position 0.
                 if (viewHolder != null) {
                     View itemView = viewHolder.itemView;

@@ -11,12 +11,12 @@ import com.mm.droid.livetv.btvapk.data.SoccerEvent;
 import com.mm.droid.livetv.btvapk.data.SoccerScoreboardResponse;
 import com.mm.droid.livetv.btvapk.ui.LiveActivity;
 
-import collections.EmptyListHolder;
-import functions.ChannelStore;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import runtime.KotlinIntrinsics;
-import s5.h_2;
-import s5.k_2;
-import s5.w0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -24,13 +24,13 @@ import java.util.ArrayList;
  * One callback serves two requests, chosen by mode. Mode 0 maps a scoreboard reply to games for
  * the date held in argument. Mode 1 handles an activation code check.
  */
-public final class ApiCallback implements k_2 {
+public final class ApiCallback implements Callback {
     public final int mode;
     public final Activity activity;
     public final Object argument;
-    public final ChannelStore callback;
+    public final Function1 callback;
 
-    public ApiCallback(LiveActivity activity, String argument, ChannelStore callback) {
+    public ApiCallback(LiveActivity activity, String argument, Function1 callback) {
         super();
 
         this.mode = 0;
@@ -49,20 +49,20 @@ public final class ApiCallback implements k_2 {
     }
 
     @Override
-    public void a(h_2 call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         // On failure, mode 0 delivers an empty list, so the caller never sees the error. Mode 1
         // shows a toast and reports true, the same value a non-expired reply gives.
         switch(this.mode) {
             case 0: {
                 KotlinIntrinsics.checkNotNullParameter("call", call);
                 KotlinIntrinsics.checkNotNullParameter("t", t);
-                this.callback.invoke(EmptyListHolder.INSTANCE);
+                this.callback.invoke(CollectionsKt.emptyList());
                 return;
             }
             case 1: {
                 KotlinIntrinsics.checkNotNullParameter("call", call);
                 KotlinIntrinsics.checkNotNullParameter("t", t);
-                Toast.makeText(((AccountStatusHandler) this.argument).context, "Sem conexão com o servidor de ativação.", 0).show();
+                Toast.makeText(((AccountStatusHandler) this.argument).getContext(), "Sem conexão com o servidor de ativação.", 0).show();
                 this.callback.invoke(true);
                 return;
             }
@@ -70,17 +70,17 @@ public final class ApiCallback implements k_2 {
     }
 
     @Override
-    public void b(h_2 call, w0_2 response) {
+    public void onResponse(Call call, Response response) {
         switch(this.mode) {
             case 0: {
                 KotlinIntrinsics.checkNotNullParameter("call", call);
                 KotlinIntrinsics.checkNotNullParameter("response", response);
-                Object result = EmptyListHolder.INSTANCE;
+                Object result = CollectionsKt.emptyList();
 
                 // A non-success status, a null body or a null events list all fall through and
                 // deliver the empty list.
-                if (response.a.q()) {
-                    SoccerScoreboardResponse scoreboard = (SoccerScoreboardResponse)response.b;
+                if (response.isSuccessful()) {
+                    SoccerScoreboardResponse scoreboard = (SoccerScoreboardResponse)response.body();
                     if (scoreboard != null) {
                         Iterable events = scoreboard.getEvents();
                         if (events != null) {
@@ -91,7 +91,7 @@ public final class ApiCallback implements k_2 {
                             // that is present but empty also yields an empty list.
                             result = destination;
                             for (SoccerEvent item: (Iterable<SoccerEvent>)events) {
-                                FootballGame mapped = LiveActivity.buildGame(liveActivity, item, date);
+                                FootballGame mapped = LiveActivity.toFootballGame(liveActivity, item, date);
                                 // Events for which buildGame returns null are dropped.
                                 if (mapped != null) destination.add(mapped);
                             }
@@ -111,8 +111,8 @@ public final class ApiCallback implements k_2 {
                 if(!this.activity.isFinishing()) {
                     boolean status = true;
 
-                    if(response.a.q()) {
-                        CheckCodeResponse checkCode = (CheckCodeResponse) response.b;
+                    if(response.isSuccessful()) {
+                        CheckCodeResponse checkCode = (CheckCodeResponse) response.body();
 
                         // A reply counts as expired only if it succeeded and its status is exactly
                         // "Expired". That reports false and sends the user to login; every other

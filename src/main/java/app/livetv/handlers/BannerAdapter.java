@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.mm.droid.livetv.tve.R;
 
-import cache.CachePolicy;
-import imaging.ImageRequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import runtime.KotlinIntrinsics;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import views.ViewLookup;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerViewHolder> 
         String banner = (String)this.banners.get(position);
         // The test ignores case, so ".MP4" also plays as video. Anything after the extension, such
         // as a query string, makes it an image.
-        boolean isVideo = StringUtils.endsWith(banner, ".mp4", true);
+        boolean isVideo = StringsKt.endsWith(banner, ".mp4", true);
         c_2 binding = holder.binding;
         if(isVideo) {
             ((ImageView)binding.g).setVisibility(8);
@@ -94,7 +94,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerViewHolder> 
             holder.player = null;
             ((PlayerView)holder.binding.h).setPlayer(null);
             ((ImageView)binding.g).setVisibility(0);
-            KotlinIntrinsics.checkNotNull(Glide.with(holder.itemView.getContext()).load(banner).apply(new ImageRequestOptions().diskCacheStrategy(CachePolicy.DISK)).into(((ImageView)binding.g)));
+            KotlinIntrinsics.checkNotNull(Glide.with(holder.itemView.getContext()).load(banner).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(((ImageView)binding.g)));
         }
     }
 

@@ -21,28 +21,28 @@ public final class ChannelItemHolder {
     public final ImageView playingIndicator;
 
     public ChannelItemHolder(View view) {
-        k3.b_2.j("itemView", view);
+        runtime.KotlinIntrinsics.checkNotNullParameter("itemView", view);
         this.itemView = view;
         View indicatorView = view.findViewById(R.id.iv_playing_indicator);
-        k3.b_2.i("findViewById(...)", indicatorView);
+        runtime.KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", indicatorView);
         this.playingIndicator = (ImageView) indicatorView;
         View numView = view.findViewById(R.id.tv_channel_num);
-        k3.b_2.i("findViewById(...)", numView);
+        runtime.KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", numView);
         this.channelNum = (TextView) numView;
         View nameView = view.findViewById(R.id.tv_channel_name);
-        k3.b_2.i("findViewById(...)", nameView);
+        runtime.KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", nameView);
         this.channelName = (TextView) nameView;
         View epgView = view.findViewById(R.id.tv_epg_info);
-        k3.b_2.i("findViewById(...)", epgView);
+        runtime.KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", epgView);
         this.epgInfo = (TextView) epgView;
         View logoView = view.findViewById(R.id.iv_channel_logo);
-        k3.b_2.i("findViewById(...)", logoView);
+        runtime.KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", logoView);
         this.channelLogo = (ImageView) logoView;
         View favoriteView = view.findViewById(R.id.iv_favorite);
-        k3.b_2.i("findViewById(...)", favoriteView);
+        runtime.KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", favoriteView);
         this.favorite = (ImageView) favoriteView;
         View catchupView = view.findViewById(R.id.iv_catchup);
-        k3.b_2.i("findViewById(...)", catchupView);
+        runtime.KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", catchupView);
         this.catchup = (ImageView) catchupView;
     }
 }

@@ -22,18 +22,18 @@ import java.text.Normalizer
 import java.util.regex.Pattern
 
 class ChannelListAdapter(
-    private val context: LiveActivity,
-    private val channelSource: ChannelClickHandler,
-    handler1: ChannelClickHandler,
-    handler2: ChannelClickHandler,
+    @JvmField val context: LiveActivity,
+    @JvmField val channelSource: LiveActivityAction,
+    handler1: LiveActivityAction,
+    handler2: LiveActivityAction,
 ) : BaseAdapter() {
 
-    private var streams: List<XtreamStream> = emptyList()
-    private var guideMap: Map<Int?, String> = emptyMap()
+    @JvmField var streams: List<XtreamStream> = emptyList()
+    private var guideMap: Map<Int, String> = emptyMap()
     private var selectedPosition = -1
-    private var playingStreamId = -1
-    private val logoPrefix = "18"
-    private val placeholderCode = "0000"
+    @JvmField var playingStreamId = -1
+    val lockedCategoryId = "18"
+    @JvmField val placeholderCode = "0000"
 
     fun setPlayingStreamId(id: Int) {
         // The list redraws only when the playing id actually changes.
@@ -43,7 +43,7 @@ class ChannelListAdapter(
         }
     }
 
-    fun updateVisibleGuide(newMap: Map<Int?, String>, view: TvChannelListView) {
+    fun updateVisibleGuide(newMap: Map<Int, String>, view: TvChannelListView) {
         if (guideMap != newMap) {
             guideMap = newMap
             val firstVisible = view.firstVisiblePosition
@@ -149,14 +149,14 @@ class ChannelListAdapter(
 
         // Displayed numbers are 1-based list positions, not stream ids.
         val number = position + 1
-        holder.channelNum.text = x4.h_2.h1(number.toString())
+        holder.channelNum.text = number.toString().padStart(3, '0')
 
         val streamName = stream.name
         val channelNameText = streamName ?: "Sem Nome"
         holder.channelName.text = channelNameText
         holder.channelName.isSelected = (position == selectedPosition)
 
-        holder.favorite.visibility = if (stream.isFavorite()) View.VISIBLE else View.GONE
+        holder.favorite.visibility = if (stream.isFavorite) View.VISIBLE else View.GONE
 
         val tvArchive = stream.tvArchive
         // The catch-up badge shows when tvArchive is 1 or when any positive archive duration is
@@ -216,7 +216,7 @@ class ChannelListAdapter(
             // The transparent placeholder and error drawables leave the slot blank.
             val requestOptions = RequestOptions().override(60, 45)
                 .format(DecodeFormat.PREFER_RGB_565).skipMemoryCache(false)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .dontAnimate()
                 .placeholder(ColorDrawable(0))
                 .error(ColorDrawable(0))

@@ -14,11 +14,11 @@ class ChannelListUpdater(
             // non-null.
             if (activity.searchAdapter != null) {
                 val adapter = activity.searchAdapter!!
-                adapter.updateVisibleGuide(channelMap, activity.binding.menuLayout.lvSearchResults)
+                adapter.updateVisibleGuide(channelMap, activity.binding.menuContent.searchResults)
             }
-            if (activity.favoritesAdapter != null) {
-                val adapter2 = activity.favoritesAdapter!!
-                adapter2.updateVisibleGuide(channelMap, activity.binding.menuLayout.lvMenuFavorites)
+            if (activity.menuFavoritesAdapter != null) {
+                val adapter2 = activity.menuFavoritesAdapter!!
+                adapter2.updateVisibleGuide(channelMap, activity.binding.menuContent.lvFavoritos)
             }
         }
     }

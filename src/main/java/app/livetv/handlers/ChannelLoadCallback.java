@@ -24,7 +24,7 @@ import java.util.Locale;
  * Request callback with three uses: modes 0 and 1 are the two startup requests of the splash
  * screen, mode 2 collects scoreboard games for the live screen.
  */
-public final class ChannelLoadCallback implements s5.k_2 {
+public final class ChannelLoadCallback implements retrofit2.Callback {
     /**
      * Only the three constructors set this, to 0, 1 or 2, and each method switches on it; any
      * value other than 0 or 1 takes the mode 2 path.
@@ -54,9 +54,9 @@ public final class ChannelLoadCallback implements s5.k_2 {
      * Modes 0 and 1 take the same parameter types and differ only in their order, so the argument
      * order picks the mode. Reordering the arguments at a call site silently switches the mode.
      */
-    public ChannelLoadCallback(q4.m_2 resultRef, q4.k_2 doneFlag,
-                               SplashActivity activity, q4.k_2 otherDoneFlag,
-                               q4.m_2 otherRef, String query,
+    public ChannelLoadCallback(kotlin.jvm.internal.Ref.ObjectRef resultRef, kotlin.jvm.internal.Ref.BooleanRef doneFlag,
+                               SplashActivity activity, kotlin.jvm.internal.Ref.BooleanRef otherDoneFlag,
+                               kotlin.jvm.internal.Ref.ObjectRef otherRef, String query,
                                String extra, String extraData) {
         mode = 0;
         this.resultRef = resultRef;
@@ -69,10 +69,10 @@ public final class ChannelLoadCallback implements s5.k_2 {
         this.extraData = extraData;
     }
 
-    public ChannelLoadCallback(q4.m_2 resultRef, SplashActivity activity,
-                               q4.k_2 doneFlag, q4.k_2 otherDoneFlag,
+    public ChannelLoadCallback(kotlin.jvm.internal.Ref.ObjectRef resultRef, SplashActivity activity,
+                               kotlin.jvm.internal.Ref.BooleanRef doneFlag, kotlin.jvm.internal.Ref.BooleanRef otherDoneFlag,
                                String query, String extra,
-                               String extraData, q4.m_2 otherRef) {
+                               String extraData, kotlin.jvm.internal.Ref.ObjectRef otherRef) {
         mode = 1;
         this.resultRef = resultRef;
         this.host = activity;
@@ -88,7 +88,7 @@ public final class ChannelLoadCallback implements s5.k_2 {
      * The counter, the games list and seenIds are shared by all scoreboard requests, so every feed
      * adds to the same list and the same id set.
      */
-    public ChannelLoadCallback(q4.l_2 counter, ProgressBar progress,
+    public ChannelLoadCallback(kotlin.jvm.internal.Ref.IntRef counter, ProgressBar progress,
                                LiveActivity activity, ArrayList results,
                                RecyclerView list, LinearLayout emptyView,
                                String query,
@@ -105,19 +105,19 @@ public final class ChannelLoadCallback implements s5.k_2 {
     }
 
     @Override
-    public final void a(s5.h_2 call, Throwable t) {
+    public final void onFailure(retrofit2.Call call, Throwable t) {
         switch (mode) {
             case 0:
-                k3.b_2.j("call", call);
-                k3.b_2.j("t", t);
+                runtime.KotlinIntrinsics.checkNotNullParameter("call", call);
+                runtime.KotlinIntrinsics.checkNotNullParameter("t", t);
                 if (!(t instanceof UnknownHostException) && !(t instanceof ConnectException)) {
-                    q4.k_2 ownFlag = (q4.k_2) doneFlag;
-                    ownFlag.e = true;
+                    kotlin.jvm.internal.Ref.BooleanRef ownFlag = (kotlin.jvm.internal.Ref.BooleanRef) doneFlag;
+                    ownFlag.element = true;
                     SplashActivity splashActivity = (SplashActivity) host;
                     // The argument order is crossed against mode 1, so each slot always belongs to
                     // the same request. Mode 0's ref goes last and its flag third; mode 1's ref
                     // goes first and its flag fourth.
-                    SplashActivity.onRequestFinished((q4.m_2) otherRef, splashActivity, ownFlag, (q4.k_2) otherDoneFlag, query, (String) extra, (String) extraData, (q4.m_2) resultRef);
+                    SplashActivity.onRequestFinished((kotlin.jvm.internal.Ref.ObjectRef) otherRef, splashActivity, ownFlag, (kotlin.jvm.internal.Ref.BooleanRef) otherDoneFlag, query, (String) extra, (String) extraData, (kotlin.jvm.internal.Ref.ObjectRef) resultRef);
                 } else {
                     SplashActivity splashActivity = (SplashActivity) host;
                     // Both startup requests can fail offline; the flag on the activity makes sure
@@ -129,16 +129,16 @@ public final class ChannelLoadCallback implements s5.k_2 {
                 }
                 return;
             case 1: {
-                k3.b_2.j("call", call);
-                k3.b_2.j("t", t);
+                runtime.KotlinIntrinsics.checkNotNullParameter("call", call);
+                runtime.KotlinIntrinsics.checkNotNullParameter("t", t);
                 SplashActivity splashActivity2 = (SplashActivity) host;
                 // Unlike mode 0, this status is shown on every failure, offline or not, before the
                 // branch.
-                splashActivity2.showStatus("Erro de conexão");
+                splashActivity2.setStatusText("Erro de conexão");
                 if (!(t instanceof UnknownHostException) && !(t instanceof ConnectException)) {
-                    q4.k_2 ownFlag = (q4.k_2) doneFlag;
-                    ownFlag.e = true;
-                    SplashActivity.onRequestFinished((q4.m_2) resultRef, splashActivity2, (q4.k_2) otherDoneFlag, ownFlag, query, (String) extra, (String) extraData, (q4.m_2) otherRef);
+                    kotlin.jvm.internal.Ref.BooleanRef ownFlag = (kotlin.jvm.internal.Ref.BooleanRef) doneFlag;
+                    ownFlag.element = true;
+                    SplashActivity.onRequestFinished((kotlin.jvm.internal.Ref.ObjectRef) resultRef, splashActivity2, (kotlin.jvm.internal.Ref.BooleanRef) otherDoneFlag, ownFlag, query, (String) extra, (String) extraData, (kotlin.jvm.internal.Ref.ObjectRef) otherRef);
                 } else if (!splashActivity2.offlineHandled) {
                     splashActivity2.offlineHandled = true;
                     SplashActivity.handleOffline(splashActivity2);
@@ -146,12 +146,12 @@ public final class ChannelLoadCallback implements s5.k_2 {
                 return;
             }
             default:
-                k3.b_2.j("call", call);
-                k3.b_2.j("t", t);
+                runtime.KotlinIntrinsics.checkNotNullParameter("call", call);
+                runtime.KotlinIntrinsics.checkNotNullParameter("t", t);
                 // A failed feed still counts, so the list appears even when some feeds fail. With
                 // 3 feeds, the third answer of any kind hides the progress bar, and every answer
                 // after that shows the games again.
-                if (++((q4.l_2) resultRef).e >= LiveActivity.SCOREBOARD_FEEDS.size()) {
+                if (++((kotlin.jvm.internal.Ref.IntRef) resultRef).element >= LiveActivity.SCOREBOARD_FEEDS.size()) {
                     ((ProgressBar) otherRef).setVisibility(8);
                     LiveActivity.showGames(((LiveActivity) doneFlag).prepareGames((List) otherDoneFlag), (RecyclerView) host, (LinearLayout) extra);
                 }
@@ -160,50 +160,50 @@ public final class ChannelLoadCallback implements s5.k_2 {
     }
 
     @Override
-    public final void b(s5.h_2 call, s5.w0_2 response) {
+    public final void onResponse(retrofit2.Call call, retrofit2.Response response) {
         switch (mode) {
             case 0: {
-                k3.b_2.j("call", call);
-                k3.b_2.j("response", response);
+                runtime.KotlinIntrinsics.checkNotNullParameter("call", call);
+                runtime.KotlinIntrinsics.checkNotNullParameter("response", response);
                 // The ref is overwritten only when this check passes and the body is non-null;
                 // otherwise it keeps its earlier value, and the request still counts as done
                 // below.
-                if (response.a.q()) {
-                    Object body = response.b;
+                if (response.isSuccessful()) {
+                    Object body = response.body();
                     if (body != null) {
-                        ((q4.m_2) resultRef).e = body;
+                        ((kotlin.jvm.internal.Ref.ObjectRef) resultRef).element = body;
                     }
                 }
                 // The flag is set whatever the response held, so onRequestFinished runs once for
                 // each answer.
-                q4.k_2 ownFlag = (q4.k_2) doneFlag;
-                ownFlag.e = true;
+                kotlin.jvm.internal.Ref.BooleanRef ownFlag = (kotlin.jvm.internal.Ref.BooleanRef) doneFlag;
+                ownFlag.element = true;
                 SplashActivity splashActivity = (SplashActivity) host;
-                SplashActivity.onRequestFinished((q4.m_2) otherRef, splashActivity, ownFlag, (q4.k_2) otherDoneFlag, query, (String) extra, (String) extraData, (q4.m_2) resultRef);
+                SplashActivity.onRequestFinished((kotlin.jvm.internal.Ref.ObjectRef) otherRef, splashActivity, ownFlag, (kotlin.jvm.internal.Ref.BooleanRef) otherDoneFlag, query, (String) extra, (String) extraData, (kotlin.jvm.internal.Ref.ObjectRef) resultRef);
                 return;
             }
             case 1: {
-                k3.b_2.j("call", call);
-                k3.b_2.j("response", response);
-                if (response.a.q()) {
-                    Object body = response.b;
+                runtime.KotlinIntrinsics.checkNotNullParameter("call", call);
+                runtime.KotlinIntrinsics.checkNotNullParameter("response", response);
+                if (response.isSuccessful()) {
+                    Object body = response.body();
                     if (body != null) {
-                        q4.m_2 streamsTarget = (q4.m_2) resultRef;
-                        streamsTarget.e = body;
-                        ((SplashActivity) host).showStatus(((List) streamsTarget.e).size() + " canais encontrados...");
+                        kotlin.jvm.internal.Ref.ObjectRef streamsTarget = (kotlin.jvm.internal.Ref.ObjectRef) resultRef;
+                        streamsTarget.element = body;
+                        ((SplashActivity) host).setStatusText(((List) streamsTarget.element).size() + " canais encontrados...");
                     }
                 }
-                q4.k_2 ownFlag = (q4.k_2) doneFlag;
-                ownFlag.e = true;
+                kotlin.jvm.internal.Ref.BooleanRef ownFlag = (kotlin.jvm.internal.Ref.BooleanRef) doneFlag;
+                ownFlag.element = true;
                 SplashActivity splashActivity = (SplashActivity) host;
-                SplashActivity.onRequestFinished((q4.m_2) resultRef, splashActivity, (q4.k_2) otherDoneFlag, ownFlag, query, (String) extra, (String) extraData, (q4.m_2) otherRef);
+                SplashActivity.onRequestFinished((kotlin.jvm.internal.Ref.ObjectRef) resultRef, splashActivity, (kotlin.jvm.internal.Ref.BooleanRef) otherDoneFlag, ownFlag, query, (String) extra, (String) extraData, (kotlin.jvm.internal.Ref.ObjectRef) otherRef);
                 return;
             }
             default:
-                k3.b_2.j("call", call);
-                k3.b_2.j("response", response);
-                if (response.a.q()) {
-                    SoccerScoreboardResponse scoreboard = (SoccerScoreboardResponse) response.b;
+                runtime.KotlinIntrinsics.checkNotNullParameter("call", call);
+                runtime.KotlinIntrinsics.checkNotNullParameter("response", response);
+                if (response.isSuccessful()) {
+                    SoccerScoreboardResponse scoreboard = (SoccerScoreboardResponse) response.body();
                     if (scoreboard != null) {
                         Iterable events = scoreboard.getEvents();
                         if (events != null) {
@@ -215,12 +215,12 @@ public final class ChannelLoadCallback implements s5.k_2 {
                                 FootballGame entry = LiveActivity.toFootballGame(liveActivity, event, query);
                                 if (entry != null) {
                                     String home = entry.getHomeTeamName().toLowerCase(Locale.ROOT);
-                                    k3.b_2.i("toLowerCase(...)", home);
+                                    runtime.KotlinIntrinsics.checkNotNullExpressionValue("toLowerCase(...)", home);
                                     String away = entry.getAwayTeamName().toLowerCase(Locale.ROOT);
-                                    k3.b_2.i("toLowerCase(...)", away);
+                                    runtime.KotlinIntrinsics.checkNotNullExpressionValue("toLowerCase(...)", away);
                                     // Only games with a Brazilian team are kept, each game once
-                                    if ((x4.h_2.T0(home, "brazil", false) || x4.h_2.T0(home, "brasil", false)
-                                            || x4.h_2.T0(away, "brazil", false) || x4.h_2.T0(away, "brasil", false))
+                                    if ((kotlin.text.StringsKt.contains(home, "brazil", false) || kotlin.text.StringsKt.contains(home, "brasil", false)
+                                            || kotlin.text.StringsKt.contains(away, "brazil", false) || kotlin.text.StringsKt.contains(away, "brasil", false))
                                             && seenIds.add(entry.getId())) {
                                         games.add(entry);
                                     }
@@ -230,7 +230,7 @@ public final class ChannelLoadCallback implements s5.k_2 {
                     }
                 }
                 // Counted after this feed's games are added, so the final display includes them.
-                if (++((q4.l_2) resultRef).e >= LiveActivity.SCOREBOARD_FEEDS.size()) {
+                if (++((kotlin.jvm.internal.Ref.IntRef) resultRef).element >= LiveActivity.SCOREBOARD_FEEDS.size()) {
                     ((ProgressBar) otherRef).setVisibility(8);
                     LiveActivity.showGames(((LiveActivity) doneFlag).prepareGames((List) otherDoneFlag), (RecyclerView) host, (LinearLayout) extra);
                 }

@@ -31,15 +31,15 @@ public final class ChannelLongClickListener implements AdapterView.OnItemLongCli
             case 0: {
                 ChannelListAdapter channelListAdapter = liveActivity.bloqueioAdapter;
                 if (channelListAdapter == null) {
-                    k3.b_2.P("bloqueioAdapter");
+                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("bloqueioAdapter");
                     throw null;
                 }
-                XtreamStream stream = (XtreamStream) g4.n_2.Q(position, channelListAdapter.streams);
+                XtreamStream stream = (XtreamStream) kotlin.collections.CollectionsKt.getOrNull(channelListAdapter.streams, position);
                 if (stream != null) {
-                    liveActivity.onChannelLongPress(stream);
+                    liveActivity.onStreamLongClicked(stream);
                     // Refreshed after the long press so the list reflects the change. Mode 2 does
                     // not refresh its list.
-                    liveActivity.refreshBloqueioList();
+                    liveActivity.loadBloqueio();
                     handled = true;
                 }
                 return handled;
@@ -47,12 +47,12 @@ public final class ChannelLongClickListener implements AdapterView.OnItemLongCli
             case 1: {
                 ChannelListAdapter channelListAdapter2 = liveActivity.sportChannelsAdapter;
                 if (channelListAdapter2 == null) {
-                    k3.b_2.P("sportChannelsAdapter");
+                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("sportChannelsAdapter");
                     throw null;
                 }
-                XtreamStream stream = (XtreamStream) g4.n_2.Q(position, channelListAdapter2.streams);
+                XtreamStream stream = (XtreamStream) kotlin.collections.CollectionsKt.getOrNull(channelListAdapter2.streams, position);
                 if (stream != null) {
-                    liveActivity.onChannelLongPress(stream);
+                    liveActivity.onStreamLongClicked(stream);
                     liveActivity.refreshSportChannels();
                     handled = true;
                 }
@@ -61,12 +61,12 @@ public final class ChannelLongClickListener implements AdapterView.OnItemLongCli
             case 2: {
                 ChannelListAdapter channelListAdapter3 = liveActivity.channelsAdapter;
                 if (channelListAdapter3 == null) {
-                    k3.b_2.P("channelsAdapter");
+                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("channelsAdapter");
                     throw null;
                 }
-                XtreamStream stream = (XtreamStream) g4.n_2.Q(position, channelListAdapter3.streams);
+                XtreamStream stream = (XtreamStream) kotlin.collections.CollectionsKt.getOrNull(channelListAdapter3.streams, position);
                 if (stream != null) {
-                    liveActivity.onChannelLongPress(stream);
+                    liveActivity.onStreamLongClicked(stream);
                     handled = true;
                 }
                 return handled;
@@ -74,25 +74,25 @@ public final class ChannelLongClickListener implements AdapterView.OnItemLongCli
             case 3: {
                 ChannelListAdapter channelListAdapter4 = liveActivity.searchAdapter;
                 if (channelListAdapter4 == null) {
-                    k3.b_2.P("searchAdapter");
+                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("searchAdapter");
                     throw null;
                 }
-                XtreamStream stream = (XtreamStream) g4.n_2.Q(position, channelListAdapter4.streams);
+                XtreamStream stream = (XtreamStream) kotlin.collections.CollectionsKt.getOrNull(channelListAdapter4.streams, position);
                 if (stream != null) {
-                    liveActivity.onChannelLongPress(stream);
+                    liveActivity.onStreamLongClicked(stream);
                     LiveBinding liveBinding = liveActivity.binding;
                     if (liveBinding == null) {
-                        k3.b_2.P("binding");
+                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    CharSequence text = liveBinding.searchPanel.searchInput.getText();
+                    CharSequence text = liveBinding.menuContent.etPesquisar.getText();
                     String query;
                     // A null text gives an empty query, so the search is still re-run after the
                     // long press.
                     if (text == null || (query = text.toString()) == null) {
                         query = "";
                     }
-                    liveActivity.runSearch(query);
+                    liveActivity.search(query);
                     handled = true;
                 }
                 return handled;
@@ -100,13 +100,13 @@ public final class ChannelLongClickListener implements AdapterView.OnItemLongCli
             default: {
                 ChannelListAdapter channelListAdapter5 = liveActivity.menuFavoritesAdapter;
                 if (channelListAdapter5 == null) {
-                    k3.b_2.P("menuFavoritesAdapter");
+                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("menuFavoritesAdapter");
                     throw null;
                 }
-                XtreamStream stream = (XtreamStream) g4.n_2.Q(position, channelListAdapter5.streams);
+                XtreamStream stream = (XtreamStream) kotlin.collections.CollectionsKt.getOrNull(channelListAdapter5.streams, position);
                 if (stream != null) {
-                    liveActivity.onChannelLongPress(stream);
-                    liveActivity.refreshMenuFavorites();
+                    liveActivity.onStreamLongClicked(stream);
+                    liveActivity.loadFavorites();
                     handled = true;
                 }
                 return handled;

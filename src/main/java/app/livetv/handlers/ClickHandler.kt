@@ -80,14 +80,14 @@ class ClickHandler(
                     input.setPadding(40, 20, 40, 20)
                     AlertDialog.Builder(context).setTitle("Conteúdo Bloqueado")
                         .setMessage("Por favor, introduza a senha de controlo parental para aceder a este canal.")
-                        .setView(input).setPositiveButton("Desbloquear", ParentalPinListener(input, adapter, stream))
+                        .setView(input).setPositiveButton("Desbloquear", PasswordConfirmListener(input, adapter, stream))
                         .setNegativeButton("Cancelar", null).show()
                 } else {
                     // The whole list is redrawn because only the selected id is kept, not the
                     // position of the previously highlighted row.
-                    adapter.selectedStreamId = stream.streamId ?: -1
+                    adapter.setPlayingStreamId(stream.streamId ?: -1)
                     adapter.notifyDataSetChanged()
-                    adapter.onChannelClick(stream)
+                    adapter.channelSource(stream)
                 }
             }
             KIND_EPG_DATE -> {
@@ -133,7 +133,7 @@ class ClickHandler(
                 val activity = payload as MinhaContaActivity
                 // The session is cleared before login starts, so the login screen finds no stored
                 // session.
-                session.clearSession()
+                session.clearSessionKeepingIdentity()
                 val intent = Intent(activity, LoginActivity::class.java)
                 // NEW_TASK together with CLEAR_TASK empties the back stack, so Back cannot return
                 // to the account screen.
@@ -146,14 +146,14 @@ class ClickHandler(
                 val key = payload as KeySpec
                 // On-screen keyboard key types by ordinal
                 when (key.type.ordinal) {
-                    0 -> activity.typeText(key.value)
+                    0 -> activity.typeText(key.label)
                     1 -> activity.typeText(" ")
                     2 -> {
                         val input = activity.currentInput()
                         val current = input.text?.toString() ?: ""
                         // Empty text has nothing to delete, so it is left untouched.
                         if (current.length > 0) {
-                            input.setText(x4.i_2.y1(current))
+                            input.setText(current.dropLast(1))
                             // setText moves the cursor to the start, so it is put back at the end.
                             input.setSelection(input.text?.length ?: 0)
                         }
@@ -166,7 +166,7 @@ class ClickHandler(
                         activity.symbolsEnabled = !activity.symbolsEnabled
                         activity.refreshKeyboard()
                     }
-                    5 -> activity.binding.keyboardPanel.visibility = View.GONE
+                    5 -> activity.binding.loginKeyboardContainer.visibility = View.GONE
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
@@ -182,7 +182,7 @@ class ClickHandler(
                 } catch (e: Exception) {
                     // The system keyboard may be unavailable; the on-screen keyboard is shown anyway
                 }
-                activity.binding.keyboardPanel.visibility = View.VISIBLE
+                activity.binding.loginKeyboardContainer.visibility = View.VISIBLE
             }
             else -> {
                 // Text-style tabs. Unlike KIND_TABS, clicking the current tab still fires the

@@ -7,6 +7,6 @@ class DateRefreshCoroutine(val activity: LiveActivity) {
     fun refresh() {
         val currentTime = Date()
         // Builds the guide for the moment this runs, so each refresh uses the current time.
-        activity.showEpgForDate(currentTime)
+        activity.loadEpgForDate(currentTime)
     }
 }

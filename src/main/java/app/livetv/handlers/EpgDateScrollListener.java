@@ -29,10 +29,10 @@ public final class EpgDateScrollListener extends RecyclerView.OnScrollListener {
     // Appends the next 15 days when the list is scrolled close to its end.
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        k3.b_2.j("recyclerView", recyclerView);
+        runtime.KotlinIntrinsics.checkNotNullParameter("recyclerView", recyclerView);
         LinearLayoutManager linearLayoutManager = this.layoutManager;
         // Extension starts once O0() comes within 3 of z().
-        if (linearLayoutManager.O0() >= linearLayoutManager.z() - 3) {
+        if (linearLayoutManager.findLastVisibleItemPosition() >= linearLayoutManager.getItemCount() - 3) {
             LiveActivity liveActivity = this.activity;
             // The flag keeps a new batch from starting during one that is still running. It is set
             // and cleared within this call.
@@ -58,9 +58,9 @@ public final class EpgDateScrollListener extends RecyclerView.OnScrollListener {
             // so if nextDate is day D, the tabs cover D to D+14.
             for (int day = 0; day < 15; day++) {
                 String date = simpleDateFormat.format(calendar.getTime());
-                k3.b_2.i("format(...)", date);
+                runtime.KotlinIntrinsics.checkNotNullExpressionValue("format(...)", date);
                 String label = labelFormat.format(calendar.getTime());
-                k3.b_2.i("format(...)", label);
+                runtime.KotlinIntrinsics.checkNotNullExpressionValue("format(...)", label);
                 arrayList.add(new LeagueTab(date, label, null));
                 calendar.add(5, 1);
             }
@@ -68,7 +68,7 @@ public final class EpgDateScrollListener extends RecyclerView.OnScrollListener {
             // starts.
             liveActivity.nextDate = calendar;
             if (!arrayList.isEmpty()) {
-                List<LeagueTab> list = leagueTabAdapter.items;
+                List<LeagueTab> list = (List) leagueTabAdapter.getTabs();
                 List list2 = list instanceof List ? list : null;
                 if (list2 != null) {
                     int size = list2.size();

@@ -27,18 +27,18 @@ class EpgInfoUpdater(
             // Elapsed share of the slot as a percent. Example: 18:00–19:00 at 18:15 gives
             // 900/3600*100 = 25. A zero-length slot makes toInt return Int.MAX_VALUE or 0.
             val seconds = (((nowSeconds - entity.start_timestamp) / calculatedSeconds.toFloat()) * 100).toInt()
-            val i = com.bumptech.glide.e_2.y(seconds, 100)
-            activity.binding.programProgress.setProgress(i)
+            val i = seconds.coerceAtMost(100)
+            activity.binding.progressBar.setProgress(i)
             val formatter: DateFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
             // Seconds times 1000 gives the milliseconds that Date expects.
             val multiplied = entity.start_timestamp * 1000
-            activity.binding.tvStartTime.setText(formatter.format(Date(multiplied)))
-            activity.binding.tvEndTime.setText(formatter.format(Date(entity.stop_timestamp * 1000)))
+            activity.binding.programStart.setText(formatter.format(Date(multiplied)))
+            activity.binding.programEnd.setText(formatter.format(Date(entity.stop_timestamp * 1000)))
         } else {
             val noProgramText = "Atual: Sem programação"
             activity.binding.tvCurrentProgram.setText(noProgramText)
             // The bar is reset so a previous channel's progress is not left showing.
-            activity.binding.programProgress.setProgress(0)
+            activity.binding.progressBar.setProgress(0)
         }
         if (nextEntity != null) {
             activity.binding.tvNextProgram.setText("Próximo: " + nextEntity.title)

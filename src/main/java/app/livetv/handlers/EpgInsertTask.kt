@@ -16,6 +16,6 @@ class EpgInsertTask(
                         // sees the new rows.
                         database.epgDao().insertAll(epgListings)
                                         // If insertAll throws, nothing is posted.
-                                        Handler(Looper.getMainLooper()).post(EpgPostRunnable(activity, streamId, 1))
+                                        Handler(Looper.getMainLooper()).post(PlayerLoadTask(activity, streamId, 1))
     }
 }

@@ -42,15 +42,15 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 // Losing focus leaves focusedInput as it was, so it keeps the last input that had
                 // focus.
                 if (hasFocus) {
-                    loginActivity.focusedInput = input;
+                    loginActivity.activeInput = input;
                 }
                 return;
             }
             case 1: {
-                PlanSelectHolder holder = (PlanSelectHolder) obj2;
+                PlanAdapter holder = (PlanAdapter) obj2;
                 Plano plan = (Plano) obj;
                 if (hasFocus) {
-                    holder.onPlanFocused.invoke(plan);
+                    holder.onPlanFocus.invoke(plan);
                 }
                 return;
             }

@@ -14,10 +14,10 @@ import java.util.List;
  * Each invocation counts one finished request against total.size(); only the size of total is
  * used.
  */
-public final class GamesLoadCallback implements p4.l_2 {
+public final class GamesLoadCallback implements kotlin.jvm.functions.Function1 {
 
     public final List games;
-    public final q4.l_2 counter;
+    public final kotlin.jvm.internal.Ref.IntRef counter;
     public final List total;
     public final ProgressBar progress;
     public final LiveActivity activity;
@@ -25,7 +25,7 @@ public final class GamesLoadCallback implements p4.l_2 {
     public final LinearLayout container;
 
     public GamesLoadCallback(ArrayList games,
-                             q4.l_2 counter,
+                             kotlin.jvm.internal.Ref.IntRef counter,
                              List total,
                              ProgressBar progress,
                              LiveActivity activity,
@@ -43,14 +43,14 @@ public final class GamesLoadCallback implements p4.l_2 {
     @Override
     public final Object invoke(Object obj) {
         List newGames = (List) obj;
-        k3.b_2.j("games", newGames);
+        runtime.KotlinIntrinsics.checkNotNullParameter("games", newGames);
         // Games are appended with no de-duplication here.
         games.addAll(newGames);
         // Shows the games once every request has answered
-        if (++counter.e >= total.size()) {
+        if (++counter.element >= total.size()) {
             progress.setVisibility(8);
             LiveActivity.showGames(activity.prepareGames(games), list, container);
         }
-        return f4.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

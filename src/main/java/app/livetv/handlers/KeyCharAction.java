@@ -2,15 +2,15 @@ package app.livetv.handlers;
 
 import com.mm.droid.livetv.btvapk.ui.LiveActivity;
 
-import f4.i_2;
-import functions.Supplier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
 /**
- * Appends one typed character to the activity's cursor text and returns i_2.a.
+ * Appends one typed character to the activity's cursor text and returns Unit.INSTANCE.
  */
-public final class KeyCharAction implements Supplier {
+public final class KeyCharAction implements Function0 {
     public final char character;
     public final LiveActivity activity;
 
@@ -22,10 +22,10 @@ public final class KeyCharAction implements Supplier {
 
     @Override
     public Object invoke() {
-        List list = LiveActivity.CHANNEL_LIST;
+        List list = LiveActivity.ITEMS;
         // The current cursor text is read fresh on every call, so repeated presses accumulate
         // characters in order.
         LiveActivity.setCursor(this.activity, "" + LiveActivity.getCursor(this.activity) + this.character);
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

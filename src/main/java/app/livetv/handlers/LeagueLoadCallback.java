@@ -7,16 +7,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.droid.livetv.btvapk.ui.LiveActivity;
 
-import app.functions.ChannelStore;
-import app.intrinsics.KotlinIntrinsics;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function1;
+import runtime.KotlinIntrinsics;
+import kotlin.Unit;
 
 import java.util.List;
 
 /**
  * Receives the loaded games, hides the spinner and fills the league list from them.
  */
-public final class LeagueLoadCallback implements ChannelStore {
+public final class LeagueLoadCallback implements Function1 {
 
     public final ProgressBar progressBar;
 
@@ -36,11 +36,11 @@ public final class LeagueLoadCallback implements ChannelStore {
     @Override
     public final Object invoke(Object obj) {
         List list = (List) obj;
-        List list2 = LiveActivity.EMPTY_LIST;
+        List list2 = LiveActivity.ITEMS;
         // A null games list throws here, before the spinner is hidden.
-        KotlinIntrinsics.checkParameterNotNull("games", list);
+        KotlinIntrinsics.checkNotNullParameter("games", list);
         this.progressBar.setVisibility(8);
-        LiveActivity.updateLeagueList(this.activity.mapLeagues(list), this.recyclerView, this.container);
+        LiveActivity.showGames(this.activity.prepareGames(list), this.recyclerView, this.container);
         return Unit.INSTANCE;
     }
 }

@@ -38,10 +38,10 @@ public final class ListScrollRunnable implements Runnable {
                 if (!streams.isEmpty()) {
                     LiveBinding liveBinding = liveActivity.binding;
                     if (liveBinding == null) {
-                        k3.b_2.P("binding");
+                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    if (liveBinding.channelList.getVisibility() == 0) {
+                    if (liveBinding.lvChannels.getVisibility() == 0) {
                         Iterator it = streams.iterator();
                         // Index of the first stream whose id equals currentStreamId; null ids
                         // never match, and -1 means no match. Example: ids [5, null, 9] with
@@ -62,31 +62,31 @@ public final class ListScrollRunnable implements Runnable {
                         LiveBinding focusBinding;
                         if (i3 != -1) {
                             if (selectBinding == null) {
-                                k3.b_2.P("binding");
+                                runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // Offset 0 puts the playing row at the top edge of the list.
-                            selectBinding.channelList.setSelectionFromTop(i3, 0);
+                            selectBinding.lvChannels.setSelectionFromTop(i3, 0);
                             focusBinding = liveActivity.binding;
                             if (focusBinding == null) {
-                                k3.b_2.P("binding");
+                                runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
                             if (selectBinding == null) {
-                                k3.b_2.P("binding");
+                                runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // With no match the list falls back to the first row.
-                            selectBinding.channelList.setSelection(0);
+                            selectBinding.lvChannels.setSelection(0);
                             focusBinding = liveActivity.binding;
                             if (focusBinding == null) {
-                                k3.b_2.P("binding");
+                                runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
                         // Focus is requested in both cases, so D-pad input goes to the list.
-                        focusBinding.channelList.requestFocus();
+                        focusBinding.lvChannels.requestFocus();
                         return;
                     }
                 }
@@ -96,10 +96,10 @@ public final class ListScrollRunnable implements Runnable {
                 if (!streams.isEmpty()) {
                     LiveBinding liveBinding = liveActivity.binding;
                     if (liveBinding == null) {
-                        k3.b_2.P("binding");
+                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    if (liveBinding.channelList.getVisibility() == 0) {
+                    if (liveBinding.lvChannels.getVisibility() == 0) {
                         Iterator it = streams.iterator();
                         int i3 = 0;
                         while (true) {
@@ -117,28 +117,28 @@ public final class ListScrollRunnable implements Runnable {
                         LiveBinding focusBinding;
                         if (i3 != -1) {
                             if (selectBinding == null) {
-                                k3.b_2.P("binding");
+                                runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            selectBinding.channelList.setSelectionFromTop(i3, 0);
+                            selectBinding.lvChannels.setSelectionFromTop(i3, 0);
                             focusBinding = liveActivity.binding;
                             if (focusBinding == null) {
-                                k3.b_2.P("binding");
+                                runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
                             if (selectBinding == null) {
-                                k3.b_2.P("binding");
+                                runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            selectBinding.channelList.setSelection(0);
+                            selectBinding.lvChannels.setSelection(0);
                             focusBinding = liveActivity.binding;
                             if (focusBinding == null) {
-                                k3.b_2.P("binding");
+                                runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
-                        focusBinding.channelList.requestFocus();
+                        focusBinding.lvChannels.requestFocus();
                         return;
                     }
                 }

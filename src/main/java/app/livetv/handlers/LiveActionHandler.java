@@ -16,14 +16,13 @@ import com.mm.droid.livetv.btvapk.data.LeagueTab;
 import com.mm.droid.livetv.btvapk.ui.LiveActivity;
 import com.mm.droid.livetv.tve.R;
 
-import app.dialog.AlertDialog2;
-import app.dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.epg.AccountStatusHandler;
 import app.epg.ResultCallback;
 import app.epg.SessionStore;
-import app.functions.ChannelStore;
-import app.intrinsics.KotlinIntrinsics;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function1;
+import runtime.KotlinIntrinsics;
+import kotlin.Unit;
 import app.leagues.LeagueTabAdapter;
 
 import java.util.ArrayList;
@@ -34,7 +33,7 @@ import java.util.List;
  * What target and argument are depends on kind: 0 rebuilds the league tabs, 1 handles a category
  * choice, and any other value checks the stored account.
  */
-public final class LiveActionHandler implements ChannelStore {
+public final class LiveActionHandler implements Function1 {
 
     public final int kind;
 
@@ -73,14 +72,14 @@ public final class LiveActionHandler implements ChannelStore {
                         }
                         recyclerView.setAdapter(new LeagueTabAdapter(arrayList, new LeagueTabHandler(liveActivity2, 1), 0));
                         // The selection has to stay on a listed tab, so a selection on the removed
-                        // tab falls back to "all".
-                        if (KotlinIntrinsics.areEqual(liveActivity2.selectedCategory, "fifa.world")) {
-                            liveActivity2.selectedCategory = "all";
-                            liveActivity2.selectCategory("all");
+                        // tab falls back to all leagues.
+                        if (KotlinIntrinsics.areEqual(liveActivity2.selectedLeague, "fifa.world")) {
+                            liveActivity2.selectedLeague = null;
+                            liveActivity2.loadGames(null);
                         }
                     }
                 } else {
-                    List list2 = LiveActivity.EMPTY_LIST;
+                    List list2 = LiveActivity.ITEMS;
                 }
                 return unit;
             case 1:
@@ -89,17 +88,17 @@ public final class LiveActionHandler implements ChannelStore {
                 String str = (String) obj;
                 LiveActivity liveActivity3 = (LiveActivity) obj2;
                 List list3 = (List) obj3;
-                KotlinIntrinsics.checkParameterNotNull("context", liveActivity3);
+                KotlinIntrinsics.checkNotNullParameter("context", liveActivity3);
                 SharedPreferences sharedPreferences = liveActivity3.getSharedPreferences("ApolloVivoTvSession", 0);
-                KotlinIntrinsics.checkExpressionNotNull("getSharedPreferences(...)", sharedPreferences);
+                KotlinIntrinsics.checkNotNullExpressionValue("getSharedPreferences(...)", sharedPreferences);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
-                KotlinIntrinsics.checkExpressionNotNull("edit(...)", edit);
+                KotlinIntrinsics.checkNotNullExpressionValue("edit(...)", edit);
                 // Choosing favorites locks adult content again and refreshes favorites, without
                 // calling openCategory.
                 if (KotlinIntrinsics.areEqual(str, "FAVORITOS")) {
                     edit.putBoolean("adultUnlocked", false);
                     edit.apply();
-                    List list4 = LiveActivity.EMPTY_LIST;
+                    List list4 = LiveActivity.ITEMS;
                     liveActivity3.refreshFavorites();
                     return unit;
                 }
@@ -108,8 +107,8 @@ public final class LiveActionHandler implements ChannelStore {
                     // and opens directly.
                     if (!sharedPreferences.getBoolean("adultUnlocked", false)) {
                         SharedPreferences sharedPreferences2 = liveActivity3.getSharedPreferences("ApolloVivoTvSession", 0);
-                        KotlinIntrinsics.checkExpressionNotNull("getSharedPreferences(...)", sharedPreferences2);
-                        KotlinIntrinsics.checkExpressionNotNull("edit(...)", sharedPreferences2.edit());
+                        KotlinIntrinsics.checkNotNullExpressionValue("getSharedPreferences(...)", sharedPreferences2);
+                        KotlinIntrinsics.checkNotNullExpressionValue("edit(...)", sharedPreferences2.edit());
                         if (sharedPreferences2.getString("parentalPin", (String) null) != null) {
                             // A PIN exists: ask for it before opening the adult category
                             try {
@@ -124,19 +123,19 @@ public final class LiveActionHandler implements ChannelStore {
                                     textView2.setText("CONTEÚDO ADULTO");
                                 }
                                 if (textView3 != null) {
-                                    textView3.setText("Defina uma senha de 4 dígitos para ver canais adultos. Você precisa desta senha toda vez que entrar.");
+                                    textView3.setText("Digite a sua senha de 4 dígitos para ver canais adultos.");
                                 }
-                                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(liveActivity3).setView(inflate);
+                                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(liveActivity3).setView(inflate);
                                 // The dialog is cancelable. Backing out only dismisses it, because
                                 // this path never opens the category itself.
-                                alertDialogBuilder.params.cancelable = true;
-                                AlertDialog2 create = alertDialogBuilder.create();
-                                KotlinIntrinsics.checkExpressionNotNull("create(...)", create);
+                                alertDialogBuilder.setCancelable(true);
+                                AlertDialog create = alertDialogBuilder.create();
+                                KotlinIntrinsics.checkNotNullExpressionValue("create(...)", create);
                                 Window window = create.getWindow();
                                 if (window != null) {
                                     window.setBackgroundDrawableResource(17170445);
                                 }
-                                editText.addTextChangedListener(new PinAutoAdvanceWatcher(textView, 2));
+                                editText.addTextChangedListener(new PinTextWatcher(textView, 2));
                                 // The confirm listener receives the category and its list. This
                                 // branch returns without opening the category, so going on from
                                 // here is up to that listener.
@@ -169,17 +168,17 @@ public final class LiveActionHandler implements ChannelStore {
                             if (textView6 != null) {
                                 textView6.setText("Crie uma senha de 4 dígitos para acessar o conteúdo adulto. Guarde esta senha com segurança!");
                             }
-                            AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(liveActivity3).setView(inflate2);
-                            alertDialogBuilder2.params.cancelable = true;
-                            AlertDialog2 create2 = alertDialogBuilder2.create();
-                            KotlinIntrinsics.checkExpressionNotNull("create(...)", create2);
+                            AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(liveActivity3).setView(inflate2);
+                            alertDialogBuilder2.setCancelable(true);
+                            AlertDialog create2 = alertDialogBuilder2.create();
+                            KotlinIntrinsics.checkNotNullExpressionValue("create(...)", create2);
                             Window window3 = create2.getWindow();
                             if (window3 != null) {
                                 window3.setBackgroundDrawableResource(17170445);
                             }
                             // Same layout as the verify dialog. Only the texts and the watcher and
                             // listener modes differ.
-                            editText2.addTextChangedListener(new PinAutoAdvanceWatcher(textView4, 0));
+                            editText2.addTextChangedListener(new PinTextWatcher(textView4, 0));
                             textView4.setOnClickListener(new PinClickListener(editText2, liveActivity3, create2, str, list3, 1));
                             create2.show();
                             Window window4 = create2.getWindow();
@@ -207,7 +206,7 @@ public final class LiveActionHandler implements ChannelStore {
                 Activity activity = (Activity) obj3;
                 if (((Boolean) obj).booleanValue()) {
                     ResultCallback resultCallback = new ResultCallback(accountStatusHandler, activity);
-                    SessionStore sessionStore = new SessionStore(accountStatusHandler.context);
+                    SessionStore sessionStore = new SessionStore(accountStatusHandler.getContext());
                     HashMap<String, String> accountDetails = sessionStore.getAccountDetails();
                     String str2 = accountDetails.get("username");
                     String str3 = accountDetails.get("password");

@@ -10,8 +10,14 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.Player;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.request.RequestOptions;
 import com.mm.droid.livetv.btvapk.data.ApiClient;
 import com.mm.droid.livetv.btvapk.data.XtreamStream;
 import com.mm.droid.livetv.btvapk.data.local.EpgEntity;
@@ -32,7 +38,7 @@ import java.util.Locale;
  * an EpgEntity, case 3 an EpgDate, cases 4 to 18 an XtreamStream, and any other id a String.
  * Passing the wrong type throws ClassCastException at the cast.
  */
-public final class LiveActivityAction implements p4.l_2 {
+public final class LiveActivityAction implements kotlin.jvm.functions.Function1 {
     public final int actionId;
     public final LiveActivity activity;
 
@@ -47,13 +53,13 @@ public final class LiveActivityAction implements p4.l_2 {
     @Override
     public final Object invoke(Object obj) {
         List list = LiveActivity.ITEMS;
-        f4.i_2 unit = f4.i_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int action = this.actionId;
         LiveActivity liveActivity = this.activity;
         switch (action) {
             case 0:
                 EpgEntity program = (EpgEntity) obj;
-                k3.b_2.j("program", program);
+                runtime.KotlinIntrinsics.checkNotNullParameter("program", program);
                 Locale locale = Locale.getDefault();
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm", locale);
                 // EPG timestamps are in seconds and Date takes milliseconds, hence the
@@ -64,20 +70,20 @@ public final class LiveActivityAction implements p4.l_2 {
                 // A null binding never reaches the view calls. The same check is repeated before
                 // every binding read in this method.
                 if (liveBinding == null) {
-                    k3.b_2.P("binding");
+                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 liveBinding.programInfo.title.setText(program.getTitle());
                 LiveBinding liveBinding2 = liveActivity.binding;
                 if (liveBinding2 == null) {
-                    k3.b_2.P("binding");
+                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Renders as, for example, "20:00h - 21:30h" in the default locale and time zone.
                 liveBinding2.programInfo.time.setText(startTime + "h - " + stopTime + "h");
                 LiveBinding liveBinding3 = liveActivity.binding;
                 if (liveBinding3 == null) {
-                    k3.b_2.P("binding");
+                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String description = program.getDescription();
@@ -86,14 +92,14 @@ public final class LiveActivityAction implements p4.l_2 {
                 return unit;
             case 1:
                 EpgEntity program2 = (EpgEntity) obj;
-                k3.b_2.j("program", program2);
+                runtime.KotlinIntrinsics.checkNotNullParameter("program", program2);
                 // A duration of 0 means a short toast. Only the message is shown; no reminder
                 // state is stored here.
                 Toast.makeText(liveActivity, "Lembrete configurado para " + program2.getTitle(), 0).show();
                 return unit;
             case 2:
                 EpgEntity program3 = (EpgEntity) obj;
-                k3.b_2.j("program", program3);
+                runtime.KotlinIntrinsics.checkNotNullParameter("program", program3);
                 XtreamStream xtreamStream = liveActivity.currentStream;
                 // With no current stream or no stream id, this case returns silently without a
                 // toast.
@@ -104,9 +110,9 @@ public final class LiveActivityAction implements p4.l_2 {
                         // Mode 0 is private. The credentials come from the session stored under
                         // this preferences name.
                         SharedPreferences sharedPreferences = liveActivity.getSharedPreferences("ApolloVivoTvSession", 0);
-                        k3.b_2.i("getSharedPreferences(...)", sharedPreferences);
+                        runtime.KotlinIntrinsics.checkNotNullExpressionValue("getSharedPreferences(...)", sharedPreferences);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
-                        k3.b_2.i("edit(...)", editor);
+                        runtime.KotlinIntrinsics.checkNotNullExpressionValue("edit(...)", editor);
                         HashMap<String, String> session = new HashMap<>();
                         session.put("username", sharedPreferences.getString("username", null));
                         session.put("password", sharedPreferences.getString("password", null));
@@ -122,7 +128,7 @@ public final class LiveActivityAction implements p4.l_2 {
                         if (serverUrl != null && serverUrl.length() != 0) {
                             if (!(username == null || username.length() == 0)) {
                                 if (!(password == null || password.length() == 0)) {
-                                    String baseUrl = x4.h_2.V0(serverUrl, "/", false) ? x4.i_2.y1(serverUrl) : serverUrl;
+                                    String baseUrl = kotlin.text.StringsKt.endsWith(serverUrl, "/", false) ? kotlin.text.StringsKt.dropLast(serverUrl, 1) : serverUrl;
                                     long startTimestamp = program3.getStart_timestamp();
                                     long stopTimestamp = program3.getStop_timestamp();
                                     // Integer minutes, truncated. For example, a start of 1000 and
@@ -162,32 +168,32 @@ public final class LiveActivityAction implements p4.l_2 {
                                             position = -1;
                                             break;
                                         }
-                                        if (k3.b_2.b(((XtreamStream) it.next()).getStreamId(), xtreamStream.getStreamId())) {
+                                        if (runtime.KotlinIntrinsics.areEqual(((XtreamStream) it.next()).getStreamId(), xtreamStream.getStreamId())) {
                                             break;
                                         }
                                         position++;
                                     }
                                     // Converts position to a 1-based channel number, so a stream
-                                    // that is not in the list yields "0".
-                                    String channelNumber = x4.h_2.h1(String.valueOf(position + 1));
+                                    // that is not in the list yields "000".
+                                    String channelNumber = kotlin.text.StringsKt.padStart(String.valueOf(position + 1), 3, '0');
                                     LiveBinding liveBinding5 = liveActivity.binding;
                                     if (liveBinding5 == null) {
-                                        k3.b_2.P("binding");
+                                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     liveBinding5.channelTitle.setText(channelNumber + " " + xtreamStream.getName());
                                     // Clearing the view's pending request first stops a previous
                                     // channel's logo from landing after this one.
-                                    RequestManager requestManager = com.bumptech.glide.c_2.d(liveActivity).e(liveActivity);
+                                    RequestManager requestManager = Glide.with(liveActivity);
                                     LiveBinding liveBinding6 = liveActivity.binding;
                                     if (liveBinding6 == null) {
-                                        k3.b_2.P("binding");
+                                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     requestManager.clear(liveBinding6.channelLogo);
                                     LiveBinding liveBinding7 = liveActivity.binding;
                                     if (liveBinding7 == null) {
-                                        k3.b_2.P("binding");
+                                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     liveBinding7.channelLogo.setImageDrawable(null);
@@ -196,35 +202,35 @@ public final class LiveActivityAction implements p4.l_2 {
                                     // Both requests share these options: a 120x90 decode in
                                     // RGB_565, and a transparent drawable as both placeholder and
                                     // error image.
-                                    e2.h_2 options = new e2.h_2().override(120, 90).format(q1.b_2.PREFER_RGB_565).skipMemoryCache(false).diskCacheStrategy(s1.p_2.a).dontAnimate().placeholder(new ColorDrawable(0)).error(new ColorDrawable(0));
-                                    k3.b_2.i("error(...)", options);
+                                    RequestOptions options = new RequestOptions().override(120, 90).format(DecodeFormat.PREFER_RGB_565).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().placeholder(new ColorDrawable(0)).error(new ColorDrawable(0));
+                                    runtime.KotlinIntrinsics.checkNotNullExpressionValue("error(...)", options);
                                     String streamIcon = xtreamStream.getStreamIcon();
                                     RequestBuilder<Drawable> iconRequest;
                                     // The icon request is built only for a non-empty icon URL, so
                                     // it can serve as the logo's fallback.
                                     if (streamIcon != null && streamIcon.length() != 0) {
-                                        RequestManager iconManager = com.bumptech.glide.c_2.d(liveActivity).e(liveActivity);
+                                        RequestManager iconManager = Glide.with(liveActivity);
                                         String iconUrl = xtreamStream.getStreamIcon();
-                                        w1.s_2 iconHeadersBuilder = new w1.s_2();
+                                        LazyHeaders.Builder iconHeadersBuilder = new LazyHeaders.Builder();
                                         iconHeadersBuilder.a();
-                                        w1.u_2 iconHeaders = iconHeadersBuilder.b();
-                                        iconRequest = iconManager.load(new w1.q_2(iconUrl, iconHeaders)).apply(options);
+                                        LazyHeaders iconHeaders = iconHeadersBuilder.build();
+                                        iconRequest = iconManager.load(new GlideUrl(iconUrl, iconHeaders)).apply(options);
                                     } else {
                                         iconRequest = null;
                                     }
-                                    RequestManager logoManager = com.bumptech.glide.c_2.d(liveActivity).e(liveActivity);
-                                    w1.s_2 logoHeadersBuilder = new w1.s_2();
+                                    RequestManager logoManager = Glide.with(liveActivity);
+                                    LazyHeaders.Builder logoHeadersBuilder = new LazyHeaders.Builder();
                                     logoHeadersBuilder.a();
-                                    w1.u_2 logoHeaders = logoHeadersBuilder.b();
-                                    RequestBuilder<Drawable> logoRequest = logoManager.load(new w1.q_2(logoUrl, logoHeaders)).apply(options);
-                                    k3.b_2.i("apply(...)", logoRequest);
+                                    LazyHeaders logoHeaders = logoHeadersBuilder.build();
+                                    RequestBuilder<Drawable> logoRequest = logoManager.load(new GlideUrl(logoUrl, logoHeaders)).apply(options);
+                                    runtime.KotlinIntrinsics.checkNotNullExpressionValue("apply(...)", logoRequest);
                                     // Falls back to the stream's own icon when the logo fails to load
                                     if (iconRequest != null) {
                                         logoRequest = logoRequest.error(iconRequest);
                                     }
                                     LiveBinding liveBinding8 = liveActivity.binding;
                                     if (liveBinding8 == null) {
-                                        k3.b_2.P("binding");
+                                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     logoRequest.into(liveBinding8.channelLogo);
@@ -232,7 +238,7 @@ public final class LiveActivityAction implements p4.l_2 {
                                     SimpleDateFormat clockFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm", locale3);
                                     LiveBinding liveBinding9 = liveActivity.binding;
                                     if (liveBinding9 == null) {
-                                        k3.b_2.P("binding");
+                                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     // The clock shows the current time, not the program's time.
@@ -245,32 +251,32 @@ public final class LiveActivityAction implements p4.l_2 {
                                     Date stopDate = new Date(program3.getStop_timestamp() * 1000);
                                     LiveBinding liveBinding10 = liveActivity.binding;
                                     if (liveBinding10 == null) {
-                                        k3.b_2.P("binding");
+                                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     liveBinding10.programStart.setText(hourFormat.format(startDate));
                                     LiveBinding liveBinding11 = liveActivity.binding;
                                     if (liveBinding11 == null) {
-                                        k3.b_2.P("binding");
+                                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     liveBinding11.programEnd.setText(hourFormat.format(stopDate));
                                     LiveBinding liveBinding12 = liveActivity.binding;
                                     if (liveBinding12 == null) {
-                                        k3.b_2.P("binding");
+                                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     // The progress bar is reset to 0 on a 0 to 100 scale.
                                     liveBinding12.progressBar.setProgress(0);
                                     LiveBinding liveBinding13 = liveActivity.binding;
                                     if (liveBinding13 == null) {
-                                        k3.b_2.P("binding");
+                                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     liveBinding13.progressBar.setMax(100);
                                     LiveBinding liveBinding14 = liveActivity.binding;
                                     if (liveBinding14 == null) {
-                                        k3.b_2.P("binding");
+                                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     // Setting both visibility (0 means visible) and alpha shows
@@ -278,7 +284,7 @@ public final class LiveActivityAction implements p4.l_2 {
                                     liveBinding14.infoPanel.setVisibility(0);
                                     LiveBinding liveBinding15 = liveActivity.binding;
                                     if (liveBinding15 == null) {
-                                        k3.b_2.P("binding");
+                                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     liveBinding15.infoPanel.setAlpha(1.0f);
@@ -303,7 +309,7 @@ public final class LiveActivityAction implements p4.l_2 {
                                         // The title shown for the media item combines the stream
                                         // name and the program title.
                                         MediaItem mediaItem = new MediaItem.Builder().setUri(timeshiftUrl).setMediaMetadata(new MediaMetadata.Builder().setTitle(mediaTitle).build()).build();
-                                        k3.b_2.i("build(...)", mediaItem);
+                                        runtime.KotlinIntrinsics.checkNotNullExpressionValue("build(...)", mediaItem);
                                         Player player2 = liveActivity.player;
                                         if (player2 != null) {
                                             player2.setMediaItem(mediaItem);
@@ -331,7 +337,7 @@ public final class LiveActivityAction implements p4.l_2 {
                 return unit;
             case 3:
                 EpgDate selectedDate = (EpgDate) obj;
-                k3.b_2.j("selectedDate", selectedDate);
+                runtime.KotlinIntrinsics.checkNotNullParameter("selectedDate", selectedDate);
                 // Only the date field of the selected tab is passed on.
                 liveActivity.loadEpgForDate(selectedDate.date);
                 return unit;
@@ -391,10 +397,10 @@ public final class LiveActivityAction implements p4.l_2 {
                 liveActivity.selectStream(stream12);
                 LiveBinding liveBinding4 = liveActivity.binding;
                 if (liveBinding4 == null) {
-                    k3.b_2.P("binding");
+                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                CharSequence text = liveBinding4.searchBar.searchInput.getText();
+                CharSequence text = liveBinding4.menuContent.etPesquisar.getText();
                 String string = text != null ? text.toString() : null;
                 if (string == null) {
                     // A null search text becomes "", so search() always gets a non-null string.
@@ -419,7 +425,7 @@ public final class LiveActivityAction implements p4.l_2 {
                 // Any unlisted actionId treats obj as a failure message and shows it in a long
                 // toast (duration 1).
                 String message = (String) obj;
-                k3.b_2.j("msg", message);
+                runtime.KotlinIntrinsics.checkNotNullParameter("msg", message);
                 Toast.makeText(liveActivity, "Falha ao baixar: ".concat(message), 1).show();
                 return unit;
         }

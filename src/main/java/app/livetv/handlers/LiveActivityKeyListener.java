@@ -9,12 +9,12 @@ import android.widget.ListAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.LiveBinding;
+import databinding.LiveBinding;
 import com.mm.droid.livetv.btvapk.data.XtreamStream;
 import com.mm.droid.livetv.btvapk.ui.LiveActivity;
 import com.mm.droid.livetv.btvapk.ui.TvChannelListView;
 import com.mm.droid.livetv.tve.R;
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Listeners de tecla do LiveActivity; o seletor escolhe qual comportamento usar.
@@ -50,10 +50,10 @@ public final class LiveActivityKeyListener implements View.OnKeyListener {
                 // focus.
                 if (keyEvent.getAction() == 0 && keyCode == 22) {
                     LiveBinding liveBinding = liveActivity.binding;
-                    LinearLayout linearLayout = liveBinding.menu.layoutMenuPesquisar;
+                    LinearLayout linearLayout = liveBinding.menuContent.layoutMenuPesquisar;
                     liveActivity.showMenuSection(linearLayout);
                     LiveBinding liveBinding2 = liveActivity.binding;
-                    View childAt = liveBinding2.menu.searchKeyboard.getChildAt(0);
+                    View childAt = liveBinding2.menuContent.searchKeyboard.getChildAt(0);
                     if (childAt != null) {
                         childAt.requestFocus();
                     }
@@ -69,11 +69,11 @@ public final class LiveActivityKeyListener implements View.OnKeyListener {
                     // moves focus normally instead of opening the PIN keypad.
                     if (!sharedPreferences.getBoolean("adultUnlocked", false)) {
                         LiveBinding liveBinding3 = liveActivity.binding;
-                        FrameLayout frameLayout = liveBinding3.menu.layoutMenuBloqueio;
+                        FrameLayout frameLayout = liveBinding3.menuContent.layoutMenuBloqueio;
                         liveActivity.showMenuSection(frameLayout);
-                        liveActivity.loadBloqueioChannels();
+                        liveActivity.loadBloqueio();
                         LiveBinding liveBinding4 = liveActivity.binding;
-                        View childAt2 = liveBinding4.menu.bloqueioKeypad.getChildAt(0);
+                        View childAt2 = liveBinding4.menuContent.layoutSenhaBloqueio.getChildAt(0);
                         if (childAt2 != null) {
                             childAt2.requestFocus();
                         }
@@ -87,20 +87,20 @@ public final class LiveActivityKeyListener implements View.OnKeyListener {
                 // the panel, the key is not consumed.
                 if (keyEvent.getAction() == 0 && keyCode == 20) {
                     LiveBinding liveBinding5 = liveActivity.binding;
-                    if (liveBinding5.leaguesPanel.container.getVisibility() == 0) {
+                    if (liveBinding5.futebol.layoutFutebol.getVisibility() == 0) {
                         LiveBinding liveBinding6 = liveActivity.binding;
-                        panelView = liveBinding6.leaguesPanel.container;
+                        panelView = liveBinding6.futebol.layoutFutebol;
                     } else {
                         LiveBinding liveBinding7 = liveActivity.binding;
-                        if (((LinearLayout) liveBinding7.sportsPanel.layoutSports).getVisibility() == 0) {
+                        if (((LinearLayout) liveBinding7.sport.layoutSport).getVisibility() == 0) {
                             LiveBinding liveBinding8 = liveActivity.binding;
-                            panelView = (LinearLayout) liveBinding8.sportsPanel.layoutSports;
+                            panelView = (LinearLayout) liveBinding8.sport.layoutSport;
                         }
                     }
                     if (panelView != null) {
                         RecyclerView recyclerView = (RecyclerView) panelView.findViewById(R.id.rv_leagues_vertical);
                         if (recyclerView != null) {
-                            recyclerView.e0(0);
+                            recyclerView.scrollToPosition(0);
                             recyclerView.postDelayed(new androidx.activity.d_2(14, recyclerView), 50L);
                             handled = true;
                         }
@@ -130,7 +130,7 @@ public final class LiveActivityKeyListener implements View.OnKeyListener {
                                 return false;
                             }
                             LiveBinding liveBinding9 = liveActivity.binding;
-                            if (liveBinding9.menu.container.getVisibility() == 8) {
+                            if (liveBinding9.menuContent.layoutMenu.getVisibility() == 8) {
                                 LiveBinding liveBinding10 = liveActivity.binding;
                                 liveBinding10.topFocusView.requestFocus();
                                 break;
@@ -151,18 +151,18 @@ public final class LiveActivityKeyListener implements View.OnKeyListener {
                         case 21:
                             if (tvChannelListView2.getId() == R.id.lv_search_results) {
                                 LiveBinding liveBinding11 = liveActivity.binding;
-                                View childAt3 = liveBinding11.menu.searchKeyboard.getChildAt(0);
+                                View childAt3 = liveBinding11.menuContent.searchKeyboard.getChildAt(0);
                                 if (childAt3 != null) {
                                     childAt3.requestFocus();
                                 }
                                 break;
                             } else if (tvChannelListView2.getId() == R.id.lv_menu_favorites) {
                                 LiveBinding liveBinding12 = liveActivity.binding;
-                                liveBinding12.menu.btnFavorites.requestFocus();
+                                liveBinding12.menuContent.btnFavorites.requestFocus();
                                 break;
                             } else if (tvChannelListView2.getId() == R.id.lv_menu_bloqueio) {
                                 LiveBinding liveBinding13 = liveActivity.binding;
-                                liveBinding13.menu.btnBloqueio.requestFocus();
+                                liveBinding13.menuContent.btnBloqueio.requestFocus();
                                 break;
                             } else {
                                 return false;
@@ -178,7 +178,7 @@ public final class LiveActivityKeyListener implements View.OnKeyListener {
                             if (selectedItemPosition < 0) {
                                 return false;
                             }
-                            XtreamStream xtreamStream = (XtreamStream) ListUtils.getOrNull(selectedItemPosition, channelListAdapter.streams);
+                            XtreamStream xtreamStream = (XtreamStream) CollectionsKt.getOrNull(channelListAdapter.streams, selectedItemPosition);
                             if (xtreamStream != null) {
                                 liveActivity.openChannelOptions(xtreamStream);
                                 break;

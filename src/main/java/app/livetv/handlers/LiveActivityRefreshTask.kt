@@ -9,7 +9,7 @@ class LiveActivityRefreshTask(private val activity: LiveActivity) {
     suspend operator fun invoke() {
                     // The caller resumes only after the maintenance job finishes on IO.
                     withContext(Dispatchers.IO) {
-                                                EpgMaintenanceJob(activity).invoke()
+                                                EpgMaintenanceJob(activity).run()
                     }
     }
 }

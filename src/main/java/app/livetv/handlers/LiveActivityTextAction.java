@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Sends a fixed digit to the activity when invoked.
  */
-public final class LiveActivityTextAction implements p4.a_2 {
+public final class LiveActivityTextAction implements kotlin.jvm.functions.Function0 {
   public final LiveActivity activity;
   public final int actionId;
 
@@ -17,11 +17,11 @@ public final class LiveActivityTextAction implements p4.a_2 {
   }
 
   @Override
-  public final Object a() {
+  public final Object invoke() {
     List list = LiveActivity.ITEMS;
     // actionId is the digit itself, so 7 is sent as "7".
     String text = String.valueOf(actionId);
     activity.onDigitEntered(text);
-    return f4.i_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

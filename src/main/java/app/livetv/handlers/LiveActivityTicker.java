@@ -10,7 +10,7 @@ import com.mm.droid.livetv.btvapk.ui.LoginActivity;
 
 import java.util.List;
 
-import databinding.LiveActivityBinding;
+import databinding.LiveBinding;
 import app.epg.SessionStore;
 
 /**
@@ -32,7 +32,7 @@ public final class LiveActivityTicker implements Runnable {
         LiveActivity liveActivity = this.activity;
         switch (currentMode) {
             case 0:
-                List list = LiveActivity.leagueTabs;
+                List list = LiveActivity.ITEMS;
                 liveActivity.refreshData();
                 liveActivity.refreshHandler.postDelayed(this, 30000L);
                 return;
@@ -49,9 +49,9 @@ public final class LiveActivityTicker implements Runnable {
                     long scaledBytes = (totalRxBytes - liveActivity.lastRxBytes) * 1000;
                     long bytesPerSecond = scaledBytes / elapsedMs;
                     long kbPerSecond = bytesPerSecond / 1024;
-                    LiveActivityBinding liveActivityBinding = liveActivity.binding;
+                    LiveBinding liveActivityBinding = liveActivity.binding;
                     if (liveActivityBinding == null) {
-                        k3.b_2.P("binding");
+                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     liveActivityBinding.networkSpeedText.setText(kbPerSecond + "\nKB/s");

@@ -24,7 +24,7 @@ class LiveEpgLoader(private val activity: LiveActivity) {
                                 // The UI task runs on the main thread with both results, either of
                                 // which may be null.
                                 withContext(Dispatchers.Main) {
-                                                EpgCollectTask(nowProgram, activity, now, allUpcoming).invoke()
+                                                EpgInfoUpdater(nowProgram, activity, now, allUpcoming).update()
             }
             
         } catch (e: Exception) {

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.mm.droid.livetv.btvapk.data.XtreamStream;
 import com.mm.droid.livetv.btvapk.ui.LiveActivity;
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Trata os cliques em itens das listas de canais, bloqueio, canais de esporte,
@@ -30,7 +30,7 @@ public final class LiveItemClickListener implements AdapterView.OnItemClickListe
         switch (this.seletor) {
             case 0:
                 ChannelListAdapter channelListAdapter = liveActivity.bloqueioAdapter;
-                XtreamStream xtreamStream = (XtreamStream) ListUtils.getOrNull(position, channelListAdapter.streams);
+                XtreamStream xtreamStream = (XtreamStream) CollectionsKt.getOrNull(channelListAdapter.streams, position);
                 if (xtreamStream != null) {
                     liveActivity.playStream(xtreamStream);
                     return;
@@ -38,7 +38,7 @@ public final class LiveItemClickListener implements AdapterView.OnItemClickListe
                 return;
             case 1:
                 ChannelListAdapter channelListAdapter2 = liveActivity.sportChannelsAdapter;
-                XtreamStream xtreamStream2 = (XtreamStream) ListUtils.getOrNull(position, channelListAdapter2.streams);
+                XtreamStream xtreamStream2 = (XtreamStream) CollectionsKt.getOrNull(channelListAdapter2.streams, position);
                 if (xtreamStream2 != null) {
                     // Sports channels go through playSportStream, while every other list uses
                     // playStream.
@@ -48,7 +48,7 @@ public final class LiveItemClickListener implements AdapterView.OnItemClickListe
                 return;
             case 2:
                 ChannelListAdapter channelListAdapter3 = liveActivity.channelsAdapter;
-                XtreamStream xtreamStream3 = (XtreamStream) ListUtils.getOrNull(position, channelListAdapter3.streams);
+                XtreamStream xtreamStream3 = (XtreamStream) CollectionsKt.getOrNull(channelListAdapter3.streams, position);
                 if (xtreamStream3 != null) {
                     liveActivity.playStream(xtreamStream3);
                     return;
@@ -56,7 +56,7 @@ public final class LiveItemClickListener implements AdapterView.OnItemClickListe
                 return;
             case 3:
                 ChannelListAdapter channelListAdapter4 = liveActivity.searchAdapter;
-                XtreamStream xtreamStream4 = (XtreamStream) ListUtils.getOrNull(position, channelListAdapter4.streams);
+                XtreamStream xtreamStream4 = (XtreamStream) CollectionsKt.getOrNull(channelListAdapter4.streams, position);
                 if (xtreamStream4 != null) {
                     liveActivity.playStream(xtreamStream4);
                     return;
@@ -64,7 +64,7 @@ public final class LiveItemClickListener implements AdapterView.OnItemClickListe
                 return;
             default:
                 ChannelListAdapter channelListAdapter5 = liveActivity.menuFavoritesAdapter;
-                XtreamStream xtreamStream5 = (XtreamStream) ListUtils.getOrNull(position, channelListAdapter5.streams);
+                XtreamStream xtreamStream5 = (XtreamStream) CollectionsKt.getOrNull(channelListAdapter5.streams, position);
                 if (xtreamStream5 != null) {
                     liveActivity.playStream(xtreamStream5);
                     return;

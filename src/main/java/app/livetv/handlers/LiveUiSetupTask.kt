@@ -37,6 +37,7 @@ class LiveUiSetupTask(private val activity: LiveActivity) {
         try {
             val (sports, cats) = streamsAndCategories
             activity.streams = sports
+            activity.categories = cats
             
             // Featured ids come from category names, checked through isFeaturedCategory.
             activity.featuredCategoryIds = cats.filter { LiveActivity.isFeaturedCategory(activity, it.categoryName) }
@@ -56,7 +57,7 @@ class LiveUiSetupTask(private val activity: LiveActivity) {
             LiveActivity.hideLoading(activity)
 
                         activity.lifecycleScope.launch(Dispatchers.IO) {
-                LiveStatusUpdateTask(activity).invoke()
+                LiveActivityRefreshTask(activity).invoke()
             }
 
             // With no streams, no adapters are built, the ready flags stay unset and the main
@@ -74,70 +75,70 @@ class LiveUiSetupTask(private val activity: LiveActivity) {
             }
             
             // Click code 1 is for category tabs. The handler receives the unsorted cats list.
-            val adapter = LeagueTabAdapter(categoryNames, CategoryClickHandler(activity, 1, cats))
-            activity.binding.rvLeagues.layoutManager = LinearLayoutManager(activity)
-            activity.binding.rvLeagues.adapter = adapter
+            val adapter = LeagueTabAdapter(categoryNames, LiveActionHandler(activity, 1, cats))
+            activity.binding.rvCategories.layoutManager = LinearLayoutManager(activity)
+            activity.binding.rvCategories.adapter = adapter
             
             // Otimizações de Performance
-            activity.binding.rvLeagues.setHasFixedSize(true)
-            activity.binding.rvLeagues.setItemViewCacheSize(20)
-            activity.binding.rvLeagues.isNestedScrollingEnabled = false
+            activity.binding.rvCategories.setHasFixedSize(true)
+            activity.binding.rvCategories.setItemViewCacheSize(20)
+            activity.binding.rvCategories.isNestedScrollingEnabled = false
             // Without an animator, list refreshes redraw immediately.
-            activity.binding.rvLeagues.itemAnimator = null
+            activity.binding.rvCategories.itemAnimator = null
 
                                     // Setup channel adapter
             activity.channelsAdapter = ChannelListAdapter(
                                                                 context = activity,
-                onChannelClick = ChannelClickHandler(activity, 10),
-                                                onFavoriteClick = ChannelClickHandler(activity, 11),
-                                                onProgramLongPressed = ChannelClickHandler(activity, 12)
+                channelSource = LiveActivityAction(activity, 10),
+                                                handler1 = LiveActivityAction(activity, 11),
+                                                handler2 = LiveActivityAction(activity, 12)
             )
-            activity.binding.rvChannels.adapter = activity.channelsAdapter
+            activity.binding.lvChannels.adapter = activity.channelsAdapter
             
                         activity.topRowAdapter = ChannelListAdapter(
                                                                 context = activity,
-                onChannelClick = ChannelClickHandler(activity, 13),
-                                                onFavoriteClick = ChannelClickHandler(activity, 14),
-                                                onProgramLongPressed = ChannelClickHandler(activity, 15)
+                channelSource = LiveActivityAction(activity, 13),
+                                                handler1 = LiveActivityAction(activity, 14),
+                                                handler2 = LiveActivityAction(activity, 15)
             )
             activity.binding.homeRows.rvTopRow.adapter = activity.topRowAdapter
             
                         activity.middleRowAdapter = ChannelListAdapter(
                                                                 context = activity,
-                onChannelClick = ChannelClickHandler(activity, 16),
-                                                onFavoriteClick = ChannelClickHandler(activity, 17),
-                                                onProgramLongPressed = ChannelClickHandler(activity, 18)
+                channelSource = LiveActivityAction(activity, 16),
+                                                handler1 = LiveActivityAction(activity, 17),
+                                                handler2 = LiveActivityAction(activity, 18)
             )
             activity.binding.homeRows.rvMiddleRow.adapter = activity.middleRowAdapter
 
                         activity.bottomRowAdapter = ChannelListAdapter(
                                                                 context = activity,
-                onChannelClick = ChannelClickHandler(activity, 4),
-                                                onFavoriteClick = ChannelClickHandler(activity, 5),
-                                                onProgramLongPressed = ChannelClickHandler(activity, 6)
+                channelSource = LiveActivityAction(activity, 4),
+                                                handler1 = LiveActivityAction(activity, 5),
+                                                handler2 = LiveActivityAction(activity, 6)
             )
             activity.binding.homeRows.rvBottomRow.adapter = activity.bottomRowAdapter
             
             
                         activity.sidePanelAdapter = ChannelListAdapter(
                 activity, 
-                onChannelClick = ChannelClickHandler(activity, 7),
-                onFavoriteClick = ChannelClickHandler(activity, 8),
-                onProgramLongPressed = ChannelClickHandler(activity, 9)
+                channelSource = LiveActivityAction(activity, 7),
+                handler1 = LiveActivityAction(activity, 8),
+                handler2 = LiveActivityAction(activity, 9)
             )
             (activity.binding.sidePanel.channelList as TvChannelListView).adapter = activity.sidePanelAdapter
 
             // Both flags are set only after all five adapters are attached, and before
-            // showCategory runs.
+            // selectCategory runs.
             activity.channelsReady = true
             activity.uiInitialized = true
-            activity.showCategory(null)
+            activity.selectCategory(null)
 
             if (activity.streams.isNotEmpty()) {
                                                                 // The EPG update runs on IO alongside the remaining
                                                                 // setup.
                                                                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    EpgListUpdateTask(activity.streams, activity).invoke()
+                    VisibleEpgLoader(activity).load()
                 }
             }
 
@@ -148,7 +149,7 @@ class LiveUiSetupTask(private val activity: LiveActivity) {
             }
 
             // Init UI for Tab
-            activity.selectTab(R.id.btn_canais)
+            activity.setActiveMenuButton(R.id.btn_canais)
             // The content is shown last, so an exception in any earlier step leaves it unshown.
             activity.binding.mainContent.visibility = View.VISIBLE
             

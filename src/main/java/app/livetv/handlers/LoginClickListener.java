@@ -43,41 +43,41 @@ public final class LoginClickListener implements View.OnClickListener {
             case 3: {
                 LoginActivityBinding loginActivityBinding = loginActivity.binding;
                 if (loginActivityBinding == null) {
-                    k3.b_2.P("binding");
+                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String obj = x4.h_2.x1(loginActivityBinding.accessCodeInput.getText().toString()).toString();
+                String obj = kotlin.text.StringsKt.trim(loginActivityBinding.accessCodeInput.getText().toString()).toString();
                 SessionStore sessionStore = loginActivity.sessionManager;
                 if (sessionStore == null) {
-                    k3.b_2.P("sessionManager");
+                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("sessionManager");
                     throw null;
                 }
                 String str = (String) sessionStore.getAccountDetails().get("username");
                 // A missing or blank stored user name falls back to the trial user
-                if (str != null && x4.h_2.d1(str)) {
+                if (str != null && kotlin.text.StringsKt.isBlank(str)) {
                     str = null;
                 }
                 if (str == null) {
                     SessionStore sessionStore2 = loginActivity.sessionManager;
                     if (sessionStore2 == null) {
-                        k3.b_2.P("sessionManager");
+                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("sessionManager");
                         throw null;
                     }
                     str = sessionStore2.getTrialUser();
                 }
                 SessionStore sessionStore3 = loginActivity.sessionManager;
                 if (sessionStore3 == null) {
-                    k3.b_2.P("sessionManager");
+                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("sessionManager");
                     throw null;
                 }
                 String string = sessionStore3.prefs.getString("activationCode", null);
                 // The stored activationCode is sent only when it exists and passes both checks
                 // against it and against the typed text. In every other case the typed text,
                 // upper-cased, is sent instead.
-                if (string == null || x4.h_2.d1(string) || !k3.b_2.b(obj, str)) {
+                if (string == null || kotlin.text.StringsKt.isBlank(string) || !runtime.KotlinIntrinsics.areEqual(obj, str)) {
                     // Locale.ROOT keeps the upper-casing the same whatever the device language is.
                     string = obj.toUpperCase(Locale.ROOT);
-                    k3.b_2.i("toUpperCase(...)", string);
+                    runtime.KotlinIntrinsics.checkNotNullExpressionValue("toUpperCase(...)", string);
                 }
                 // An empty code only shows a toast (1 is LENGTH_LONG) and never calls login.
                 if (string.length() == 0) {
@@ -90,11 +90,11 @@ public final class LoginClickListener implements View.OnClickListener {
             case 4: {
                 LoginActivityBinding loginActivityBinding2 = loginActivity.binding;
                 if (loginActivityBinding2 == null) {
-                    k3.b_2.P("binding");
+                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String upperCase = x4.h_2.x1(loginActivityBinding2.activationCodeInput.getText().toString()).toString().toUpperCase(Locale.ROOT);
-                k3.b_2.i("toUpperCase(...)", upperCase);
+                String upperCase = kotlin.text.StringsKt.trim(loginActivityBinding2.activationCodeInput.getText().toString()).toString().toUpperCase(Locale.ROOT);
+                runtime.KotlinIntrinsics.checkNotNullExpressionValue("toUpperCase(...)", upperCase);
                 if (upperCase.length() == 0) {
                     Toast.makeText(loginActivity, "Digite o código de ativação", 1).show();
                 } else {
@@ -105,17 +105,17 @@ public final class LoginClickListener implements View.OnClickListener {
             case 5: {
                 LoginActivityBinding loginActivityBinding3 = loginActivity.binding;
                 if (loginActivityBinding3 == null) {
-                    k3.b_2.P("binding");
+                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String upperCase2 = x4.h_2.x1(loginActivityBinding3.codeInput.getText().toString()).toString().toUpperCase(Locale.ROOT);
-                k3.b_2.i("toUpperCase(...)", upperCase2);
+                String upperCase2 = kotlin.text.StringsKt.trim(loginActivityBinding3.codeInput.getText().toString()).toString().toUpperCase(Locale.ROOT);
+                runtime.KotlinIntrinsics.checkNotNullExpressionValue("toUpperCase(...)", upperCase2);
                 LoginActivityBinding loginActivityBinding4 = loginActivity.binding;
                 if (loginActivityBinding4 == null) {
-                    k3.b_2.P("binding");
+                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String obj2 = x4.h_2.x1(loginActivityBinding4.macText.getText().toString()).toString();
+                String obj2 = kotlin.text.StringsKt.trim(loginActivityBinding4.macText.getText().toString()).toString();
                 // A typed code wins over the MAC text. With no code typed, the MAC text is sent
                 // both as the code and as the second argument, and the flag is false. Example:
                 // code "" and MAC "M" gives login("M", "M", false).
@@ -133,7 +133,7 @@ public final class LoginClickListener implements View.OnClickListener {
             default: {
                 LoginActivityBinding loginActivityBinding5 = loginActivity.binding;
                 if (loginActivityBinding5 == null) {
-                    k3.b_2.P("binding");
+                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 loginActivityBinding5.hintPanel.setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 // 5000 ms timer instead of stacking tasks. It also drops anything else posted to
                 // this handler.
                 handler.removeCallbacksAndMessages(null);
-                handler.postDelayed(new LoginDelayedTask(loginActivity, 0), 5000L);
+                handler.postDelayed(new LoginViewTask(loginActivity, 0), 5000L);
                 return;
             }
         }

@@ -28,16 +28,16 @@ public final class LoginFocusListener implements ViewTreeObserver.OnGlobalFocusC
         int requestCode = LoginActivity.REQUEST_CODE;
         LoginActivity loginActivity = this.activity;
         boolean foundContainer = true;
-        boolean isKeyboardKey = newFocus != null && g4.n_2.N((List) loginActivity.keyboardKeys.a(), newFocus);
+        boolean isKeyboardKey = newFocus != null && kotlin.collections.CollectionsKt.contains((List) loginActivity.keyboardKeys.getValue(), newFocus);
         boolean insideKeyboard = false;
         if (newFocus != null) {
             LoginActivityBinding loginActivityBinding = loginActivity.binding;
             if (loginActivityBinding == null) {
-                k3.b_2.P("binding");
+                runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             LinearLayout linearLayout = loginActivityBinding.loginKeyboardContainer;
-            k3.b_2.i("loginKeyboardContainer", linearLayout);
+            runtime.KotlinIntrinsics.checkNotNullExpressionValue("loginKeyboardContainer", linearLayout);
             View current = newFocus;
             // Walk up the view tree to see whether the focused view sits inside the keyboard container
             while (true) {
@@ -63,7 +63,7 @@ public final class LoginFocusListener implements ViewTreeObserver.OnGlobalFocusC
         if (loginActivityBinding2 != null) {
             loginActivityBinding2.loginKeyboardContainer.setVisibility(8);
         } else {
-            k3.b_2.P("binding");
+            runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

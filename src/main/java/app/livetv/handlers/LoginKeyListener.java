@@ -54,11 +54,11 @@ public final class LoginKeyListener implements View.OnKeyListener {
                     if (nextFocusView != null) {
                         LoginActivityBinding loginActivityBinding = loginActivity.binding;
                         if (loginActivityBinding == null) {
-                            k3.b_2.P("binding");
+                            runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         LinearLayout loginKeyboardContainer = loginActivityBinding.loginKeyboardContainer;
-                        k3.b_2.i("loginKeyboardContainer", loginKeyboardContainer);
+                        runtime.KotlinIntrinsics.checkNotNullExpressionValue("loginKeyboardContainer", loginKeyboardContainer);
                         // Walks up the ancestors of the target. The walk ends at the root, whose
                         // parent is not a View. Finding the container returns false, so the
                         // framework moves focus normally.
@@ -82,18 +82,18 @@ public final class LoginKeyListener implements View.OnKeyListener {
                 if (keyEvent.getAction() == 0 && i2 == 20) {
                     LoginActivityBinding loginActivityBinding2 = loginActivity.binding;
                     if (loginActivityBinding2 == null) {
-                        k3.b_2.P("binding");
+                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     if (loginActivityBinding2.loginKeyboardContainer.getVisibility() == View.VISIBLE) {
                         LoginActivityBinding loginActivityBinding3 = loginActivity.binding;
                         if (loginActivityBinding3 == null) {
-                            k3.b_2.P("binding");
+                            runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // Posted so the focus change runs after this key event is done. The key is
                         // consumed only when the keyboard is visible.
-                        loginActivityBinding3.keyboardKeys.post(new LoginDelayedTask(loginActivity, 1));
+                        loginActivityBinding3.loginKeyboard.post(new LoginViewTask(loginActivity, 1));
                         handled = true;
                     }
                 }

@@ -3,14 +3,14 @@ package app.livetv.handlers;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import bindings.LoginActivityBinding;
+import databinding.LoginActivityBinding;
 
 import com.mm.droid.livetv.btvapk.ui.LoginActivity;
 
 import runtime.KotlinIntrinsics;
 
 /**
- * Runnable that does one of two jobs on the login screen. Mode 0 hides the progress view; any
+ * Runnable that does one of two jobs on the login screen. Mode 0 hides the hint panel; any
  * other mode moves focus into the login keyboard.
  */
 public final class LoginViewTask implements Runnable {
@@ -37,7 +37,7 @@ public final class LoginViewTask implements Runnable {
                 }
 
                 // 8 is View.GONE.
-                binding.progress.setVisibility(8);
+                binding.hintPanel.setVisibility(8);
                 return;
             }
             default: {

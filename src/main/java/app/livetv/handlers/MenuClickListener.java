@@ -77,7 +77,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 activity.showMenuSection(activity.binding.menuContent.layoutMenuPesquisar);
                 CharSequence query = activity.binding.menuContent.etPesquisar.getText();
                 // A null field text searches with an empty query instead of skipping the search.
-                activity.searchChannels(query != null ? query.toString() : "");
+                activity.search(query != null ? query.toString() : "");
                 // Foca o primeiro item na lista de pesquisa
                 View firstItem = activity.binding.menuContent.searchResults.getChildAt(0);
                 // The result list may have no laid-out child yet, so getChildAt(0) can be null and
@@ -91,7 +91,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 activity.showMenuSection(activity.binding.menuContent.layoutMenuFavoritos);
                 activity.loadFavorites();
                 // Foca o primeiro item na lista de favoritos
-                if (activity.menuFavoritesAdapter.items.size() > 0) {
+                if (activity.menuFavoritesAdapter.streams.size() > 0) {
                     // Reached only when favorites exist; with an empty list, focus stays on the
                     // menu.
                     activity.binding.menuContent.lvFavoritos.requestFocus();
@@ -123,12 +123,12 @@ public final class MenuClickListener implements View.OnClickListener {
                         // skips the preview.
                         int idx = activity.binding.lvChannels.getSelectedItemPosition();
                         if (idx >= 0) {
-                            if (activity.channelAdapter != null) {
+                            if (activity.channelsAdapter != null) {
                                 // The position is checked against the adapter size, so a selection
                                 // left over from a larger list yields no preview instead of an
                                 // exception.
-                                XtreamStream stream = idx < activity.channelAdapter.items.size()
-                                        ? (XtreamStream) activity.channelAdapter.items.get(idx)
+                                XtreamStream stream = idx < activity.channelsAdapter.streams.size()
+                                        ? (XtreamStream) activity.channelsAdapter.streams.get(idx)
                                         : null;
                                 if (stream != null) activity.showPreview(stream);
                             }
@@ -228,7 +228,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // the password input.
                 boolean isAdultUnlocked = prefsBloqueio.getBoolean("adultUnlocked", false);
                 if (isAdultUnlocked) {
-                    if (activity.bloqueioAdapter.items.size() > 0) {
+                    if (activity.bloqueioAdapter.streams.size() > 0) {
                         activity.binding.menuContent.lvBloqueio.requestFocus();
                         activity.binding.menuContent.lvBloqueio.setSelection(0);
                     }
@@ -289,7 +289,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     activity.setActiveMenuButton(R.id.btn_menu);
                     activity.binding.btnMenu.setNextFocusDownId(R.id.btn_menu_pesquisar);
                     // Posted so it runs after the menu above has been made visible.
-                    activity.binding.menuContent.btnMenuPesquisar.post(new LiveActivityTask(activity, 9));
+                    activity.binding.menuContent.btnMenuPesquisar.post(new ActivityRunnable(activity, 9));
                 }
                 break;
 
@@ -311,7 +311,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     activity.setActiveMenuButton(R.id.btn_futebol);
                     activity.setupFootballMenu();
                     // Reseta estado para TODOS ao abrir
-                    activity.selectedDateId = "all";
+                    activity.selectedDay = null;
                     activity.selectedLeague = null;
                     RecyclerView rvDates = (RecyclerView) activity.binding.futebol.layoutFutebol.findViewById(R.id.rv_football_dates);
                         if (rvDates != null) {
@@ -331,25 +331,25 @@ public final class MenuClickListener implements View.OnClickListener {
                                 today.add(Calendar.DATE, 1);
                             }
                             activity.nextDate = today; // Próxima data após os 30 dias listados
-                            activity.loadingMoreDates = false; // Reseta a flag de carregamento de mais datas
-                            LeagueTabAdapter dateAdapter = activity.footballDateAdapter = new LeagueTabAdapter(tabs, new LeagueClickListener(activity, 0), 1);
+                            activity.loadingDates = false; // Reseta a flag de carregamento de mais datas
+                            LeagueTabAdapter dateAdapter = activity.dateAdapter = new LeagueTabAdapter(tabs, new LeagueTabHandler(activity, 0), 1);
                             LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
                             rvDates.setLayoutManager(layoutManager);
                             rvDates.setAdapter(dateAdapter);
                             // Clears the listeners added by earlier openings, so only one
-                            // DateScrollListener reacts to scrolling.
+                            // EpgDateScrollListener reacts to scrolling.
                             rvDates.clearOnScrollListeners();
-                            rvDates.addOnScrollListener(new DateScrollListener(layoutManager, activity));
+                            rvDates.addOnScrollListener(new EpgDateScrollListener(layoutManager, activity));
                         }
 
                         RecyclerView rvLeaguesVertical = (RecyclerView) activity.binding.futebol.layoutFutebol.findViewById(R.id.rv_leagues_vertical);
                         if (rvLeaguesVertical != null) {
                             rvLeaguesVertical.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                             List<LeagueTab> leagues = FootballLeagues.INSTANCE.getLeagues();
-                            LeagueTabAdapter leagueAdapter = new LeagueTabAdapter(leagues, new LeagueClickListener(activity, 1), 0);
+                            LeagueTabAdapter leagueAdapter = new LeagueTabAdapter(leagues, new LeagueTabHandler(activity, 1), 0);
                             rvLeaguesVertical.setAdapter(leagueAdapter);
                             // Carrega jogos reais do ESPN (Copa do Mundo)
-                            CategoryClickHandler csHandler = new CategoryClickHandler(activity, 0, rvLeaguesVertical);
+                            LiveActionHandler csHandler = new LiveActionHandler(activity, 0, rvLeaguesVertical);
                             // Período de 30 dias a partir de hoje
                             String worldCupSlug = "fifa.world";
                             Calendar rangeCal = Calendar.getInstance();
@@ -365,7 +365,7 @@ public final class MenuClickListener implements View.OnClickListener {
                                 .enqueue(new androidx.fragment.app.k_2(0, csHandler));
                         }
                         // Carrega os jogos do filtro atual
-                        activity.loadFootballGames(activity.selectedDateId);
+                        activity.loadGames(activity.selectedLeague);
                 }
                 break;
 
@@ -394,7 +394,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     emptyStateMsg.setVisibility(View.GONE);
                     rvGames.setVisibility(View.GONE);
                     
-                    List allEvents = new ArrayList<>();
+                    ArrayList allEvents = new ArrayList<>();
                     // The same counter, total and list instances go to every request's callback,
                     // so results from all leagues are gathered into one list in whatever order
                     // responses arrive.
@@ -409,7 +409,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             .getScoreboard(sportCat, leagueSlug)
                             .enqueue(new ScoreboardCallback(completion, totalSports, progress, activity, allEvents, leagueSlug));
                     }
-                    ((TvChannelListView) activity.binding.sport.lvSportChannels).post(new LiveActivityTask(activity, 11));
+                    ((TvChannelListView) activity.binding.sport.lvSportChannels).post(new ActivityRunnable(activity, 11));
                 }
                 break;
 

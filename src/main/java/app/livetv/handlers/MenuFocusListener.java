@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import bindings.LiveBinding;
+import databinding.LiveBinding;
 
 import com.mm.droid.livetv.btvapk.ui.LiveActivity;
 
@@ -42,10 +42,10 @@ public final class MenuFocusListener implements View.OnFocusChangeListener {
                         throw null;
                     }
 
-                    LinearLayout menu = binding.menu.layoutMenuPesquisar;
+                    LinearLayout menu = binding.menuContent.layoutMenuPesquisar;
                     KotlinIntrinsics.checkNotNullExpressionValue("layoutMenuPesquisar", menu);
 
-                    activity.showMenu(menu);
+                    activity.showMenuSection(menu);
                     binding = activity.binding;
                     if (binding == null) {
                         KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
@@ -54,11 +54,11 @@ public final class MenuFocusListener implements View.OnFocusChangeListener {
 
                     // The search reruns with the current text every time the entry gains focus. A
                     // null text searches with an empty string.
-                    CharSequence editable = binding.menu.searchInput.getText();
+                    CharSequence editable = binding.menuContent.etPesquisar.getText();
                     String input = editable != null ? editable.toString() : "";
                     activity.search(input);
                 } else {
-                    List list = LiveActivity.CHANNEL_LIST;
+                    List list = LiveActivity.ITEMS;
                 }
                 return;
             }
@@ -70,15 +70,15 @@ public final class MenuFocusListener implements View.OnFocusChangeListener {
                         throw null;
                     }
 
-                    FrameLayout menu = binding.menu.layoutMenuFavoritos;
+                    FrameLayout menu = binding.menuContent.layoutMenuFavoritos;
                     KotlinIntrinsics.checkNotNullExpressionValue("layoutMenuFavoritos", menu);
 
-                    activity.showMenu(menu);
+                    activity.showMenuSection(menu);
                     // Favourites, info and blocking also refresh their content on focus; the app
                     // and reminder panels are only shown.
-                    activity.showFavorites();
+                    activity.loadFavorites();
                 } else {
-                    List list = LiveActivity.CHANNEL_LIST;
+                    List list = LiveActivity.ITEMS;
                 }
 
                 return;
@@ -91,11 +91,11 @@ public final class MenuFocusListener implements View.OnFocusChangeListener {
                         throw null;
                     }
 
-                    ScrollView menu = binding.menu.layoutMenuAppMovel;
+                    ScrollView menu = binding.menuContent.layoutMenuAppMovel;
                     KotlinIntrinsics.checkNotNullExpressionValue("layoutMenuAppMovel", menu);
-                    activity.showMenu(menu);
+                    activity.showMenuSection(menu);
                 } else {
-                    List list = LiveActivity.CHANNEL_LIST;
+                    List list = LiveActivity.ITEMS;
                 }
                 return;
             }
@@ -107,11 +107,11 @@ public final class MenuFocusListener implements View.OnFocusChangeListener {
                         throw null;
                     }
 
-                    LinearLayout menu = binding.menu.layoutMenuLembrete;
+                    LinearLayout menu = binding.menuContent.layoutMenuLembrete;
                     KotlinIntrinsics.checkNotNullExpressionValue("layoutMenuLembrete", menu);
-                    activity.showMenu(menu);
+                    activity.showMenuSection(menu);
                 } else {
-                    List list = LiveActivity.CHANNEL_LIST;
+                    List list = LiveActivity.ITEMS;
                 }
                 return;
             }
@@ -123,13 +123,13 @@ public final class MenuFocusListener implements View.OnFocusChangeListener {
                         throw null;
                     }
 
-                    FrameLayout menu = binding.menu.layoutMenuInfo;
+                    FrameLayout menu = binding.menuContent.layoutMenuInfo;
                     KotlinIntrinsics.checkNotNullExpressionValue("layoutMenuInfo", menu);
 
-                    activity.showMenu(menu);
-                    activity.showInfo();
+                    activity.showMenuSection(menu);
+                    activity.loadInfo();
                 } else {
-                    List list = LiveActivity.CHANNEL_LIST;
+                    List list = LiveActivity.ITEMS;
                 }
                 return;
             }
@@ -142,13 +142,13 @@ public final class MenuFocusListener implements View.OnFocusChangeListener {
                     }
 
                     // default covers every mode above 4 and every negative mode.
-                    FrameLayout menu = binding.menu.layoutMenuBloqueio;
+                    FrameLayout menu = binding.menuContent.layoutMenuBloqueio;
                     KotlinIntrinsics.checkNotNullExpressionValue("layoutMenuBloqueio", menu);
 
-                    activity.showMenu(menu);
-                    activity.showBlocking();
+                    activity.showMenuSection(menu);
+                    activity.loadBloqueio();
                 } else {
-                    List list = LiveActivity.CHANNEL_LIST;
+                    List list = LiveActivity.ITEMS;
                 }
                 return;
             }

@@ -5,18 +5,18 @@ import android.widget.Toast;
 
 import com.mm.droid.livetv.btvapk.ui.LiveActivity;
 
-import app.binding.LiveBinding;
-import app.functions.Supplier;
-import app.intrinsics.KotlinIntrinsics;
-import app.lang.Unit;
-import app.text.StringUtils2;
+import databinding.LiveBinding;
+import kotlin.jvm.functions.Function0;
+import runtime.KotlinIntrinsics;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
 /**
  * Runs one PIN keypad action on the live screen, chosen by action; every branch returns Unit.
  */
-public final class ParentalPinTask implements Supplier {
+public final class ParentalPinTask implements Function0 {
 
     public final int action;
 
@@ -28,7 +28,7 @@ public final class ParentalPinTask implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         int i = this.action;
         LiveActivity liveActivity = this.activity;
@@ -40,7 +40,7 @@ public final class ParentalPinTask implements Supplier {
                 if (pinInput.length() <= 0) {
                     return unit;
                 }
-                LiveActivity.setPinInput(liveActivity, StringUtils2.dropLastChar(pinInput));
+                LiveActivity.setPinInput(liveActivity, StringsKt.dropLast(pinInput, 1));
                 return unit;
             case 1:
                 // Appends one fixed character. No length limit is applied here.
@@ -59,22 +59,22 @@ public final class ParentalPinTask implements Supplier {
                 if (str.length() <= 0) {
                     return unit;
                 }
-                liveActivity.pinInput = StringUtils2.dropLastChar(str);
+                liveActivity.pinInput = StringsKt.dropLast(str, 1);
                 liveActivity.updatePinDisplay();
                 return unit;
             case 5:
-                List list = LiveActivity.EMPTY_LIST;
+                List list = LiveActivity.ITEMS;
                 // Passes a "0" key press on to the activity.
                 liveActivity.pressKey("0");
                 return unit;
             default:
-                List list2 = LiveActivity.EMPTY_LIST;
+                List list2 = LiveActivity.ITEMS;
                 // Any other action value confirms the entry against the "ApolloVivoTvSession"
                 // preferences.
                 SharedPreferences sharedPreferences = liveActivity.getSharedPreferences("ApolloVivoTvSession", 0);
-                KotlinIntrinsics.checkExpressionNotNull("getSharedPreferences(...)", sharedPreferences);
+                KotlinIntrinsics.checkNotNullExpressionValue("getSharedPreferences(...)", sharedPreferences);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
-                KotlinIntrinsics.checkExpressionNotNull("edit(...)", edit);
+                KotlinIntrinsics.checkNotNullExpressionValue("edit(...)", edit);
                 boolean hasPin = sharedPreferences.getString("parentalPin", (String) null) != null;
                 String str2 = liveActivity.pinInput;
                 // Only fewer than four characters are rejected. A longer entry still goes on to be
@@ -111,26 +111,26 @@ public final class ParentalPinTask implements Supplier {
                     liveActivity.pinInput = "";
                     liveActivity.updatePinDisplay();
                     // After a success the entry is cleared and the locked channels are rebuilt.
-                    // Focus returns to the PIN field only if the lock list still has items.
-                    liveActivity.refreshLockedChannels();
-                    ChannelListAdapter channelListAdapter = liveActivity.lockAdapter;
+                    // Focus moves to the lock list only if it has items.
+                    liveActivity.loadBloqueio();
+                    ChannelListAdapter channelListAdapter = liveActivity.bloqueioAdapter;
                     if (channelListAdapter == null) {
                         // lockAdapter must be set before a confirm, or this throws.
-                        KotlinIntrinsics.throwUninitialized("bloqueioAdapter");
+                        KotlinIntrinsics.throwUninitializedPropertyAccessException("bloqueioAdapter");
                         throw null;
-                    } else if (channelListAdapter.items.size() > 0) {
+                    } else if (channelListAdapter.streams.size() > 0) {
                         LiveBinding liveBinding = liveActivity.binding;
                         if (liveBinding != null) {
-                            liveBinding.pinInputs.pinEditText.requestFocus();
+                            liveBinding.menuContent.lvBloqueio.requestFocus();
                             LiveBinding liveBinding2 = liveActivity.binding;
                             if (liveBinding2 != null) {
-                                liveBinding2.pinInputs.pinEditText.setSelection(0);
+                                liveBinding2.menuContent.lvBloqueio.setSelection(0);
                             } else {
-                                KotlinIntrinsics.throwUninitialized("binding");
+                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            KotlinIntrinsics.throwUninitialized("binding");
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }

@@ -20,7 +20,7 @@ public final class PasswordConfirmListener implements DialogInterface.OnClickLis
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         // The typed text must match placeholderCode exactly, case included.
-        boolean matches = k3.b_2.b(this.passwordInput.getText().toString(), this.adapter.placeholderCode);
+        boolean matches = runtime.KotlinIntrinsics.areEqual(this.passwordInput.getText().toString(), this.adapter.placeholderCode);
         ChannelListAdapter channelListAdapter = this.adapter;
         if (matches) {
             // This is a static flag, so the unlock outlives this dialog and adapter, for the

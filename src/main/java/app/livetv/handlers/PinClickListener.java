@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.epg.SessionStore;
-import f.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Cliques dos botoes de senha da LiveActivity: desbloquear categoria (0),
@@ -23,7 +23,7 @@ public final class PinClickListener implements View.OnClickListener {
     public final EditText pinInput;
     public final Object argument;
     public final LiveActivity activity;
-    public final i_2 unlockListener;
+    public final AlertDialog unlockListener;
     public final Object extra;
     /**
      * Decides how argument and extra are cast in onClick. Modes 0 and 1 expect a category name and
@@ -35,7 +35,7 @@ public final class PinClickListener implements View.OnClickListener {
      * Use only with mode 0 or 1. Any other mode would cast the String argument to SessionStore and
      * fail.
      */
-    public PinClickListener(EditText pinInput, LiveActivity activity, i_2 unlockListener, String categoryName, List extra, int mode) {
+    public PinClickListener(EditText pinInput, LiveActivity activity, AlertDialog unlockListener, String categoryName, List extra, int mode) {
         this.pinInput = pinInput;
         this.mode = mode;
         this.activity = activity;
@@ -69,7 +69,7 @@ public final class PinClickListener implements View.OnClickListener {
                         editor.putBoolean("adultUnlocked", true);
                         editor.apply();
                         Toast.makeText(activity, "\u2705 Acesso liberado!", Toast.LENGTH_SHORT).show();
-                        unlockListener.i();
+                        unlockListener.dismiss();
                         activity.openCategory(categoryName, items);
                     } else {
                         Toast.makeText(activity, "\u274c Senha incorreta!", Toast.LENGTH_SHORT).show();
@@ -98,7 +98,7 @@ public final class PinClickListener implements View.OnClickListener {
                         editor.putBoolean("adultUnlocked", true);
                         editor.apply();
                         Toast.makeText(activity, "\u2705 Senha criada com sucesso!", Toast.LENGTH_SHORT).show();
-                        unlockListener.i();
+                        unlockListener.dismiss();
                         activity.openCategory(categoryName, items);
                     }
             break;
@@ -114,7 +114,7 @@ public final class PinClickListener implements View.OnClickListener {
                         sessionStore.editor.putBoolean("adultUnlocked", true);
                         sessionStore.editor.apply();
                         Toast.makeText(activity, "\u2705 Acesso liberado!", Toast.LENGTH_SHORT).show();
-                        unlockListener.i();
+                        unlockListener.dismiss();
                         activity.playStream(stream);
                         // The player is refreshed after the stream starts. Controls are hidden
                         // only when they are currently visible.
@@ -136,7 +136,7 @@ public final class PinClickListener implements View.OnClickListener {
      * Always sets mode 2, matching the SessionStore and XtreamStream types that the default branch
      * casts to.
      */
-    public PinClickListener(EditText pinInput, SessionStore session, LiveActivity activity, i_2 unlockListener, XtreamStream stream) {
+    public PinClickListener(EditText pinInput, SessionStore session, LiveActivity activity, AlertDialog unlockListener, XtreamStream stream) {
         this.mode = 2;
         this.pinInput = pinInput;
         this.argument = session;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mm.droid.livetv.btvapk.data.Plano;
 import com.mm.droid.livetv.tve.R;
 
-import functions.ChannelStore;
+import kotlin.jvm.functions.Function1;
 import runtime.KotlinIntrinsics;
 
 import java.util.Arrays;
@@ -22,8 +22,8 @@ import java.util.Locale;
  */
 public final class PlanAdapter extends RecyclerView.Adapter<PlanViewHolder> {
     public final List plans;
-    public final ChannelStore onPlanClick;
-    public final ChannelStore onPlanFocus;
+    public final Function1 onPlanClick;
+    public final Function1 onPlanFocus;
 
     public PlanAdapter(List plans, PlanSelectCallback callback, PlanSelectCallback onPlanFocus) {
         super();

@@ -12,7 +12,7 @@ import tasks.DelayedTask;
  * Handles plan selection on RecargaActivity. Case 0 applies the plan immediately, and every other
  * id debounces it.
  */
-public final class PlanSelectCallback implements p4.l_2 {
+public final class PlanSelectCallback implements kotlin.jvm.functions.Function1 {
     public final RecargaActivity activity;
     public final int actionId;
 
@@ -23,16 +23,16 @@ public final class PlanSelectCallback implements p4.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        f4.i_2 unit = f4.i_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int action = this.actionId;
         RecargaActivity recargaActivity = this.activity;
         switch (action) {
             case 0:
                 Plano plano = (Plano) obj;
-                k3.b_2.j("plano", plano);
+                runtime.KotlinIntrinsics.checkNotNullParameter("plano", plano);
                 RecargaBinding recargaBinding = recargaActivity.binding;
                 if (recargaBinding == null) {
-                    k3.b_2.P("binding");
+                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 recargaBinding.planTitle.setText("Plano " + plano.getNome());
@@ -41,17 +41,17 @@ public final class PlanSelectCallback implements p4.l_2 {
                 return unit;
             default:
                 Plano plano2 = (Plano) obj;
-                k3.b_2.j("plano", plano2);
+                runtime.KotlinIntrinsics.checkNotNullParameter("plano", plano2);
                 RecargaBinding recargaBinding2 = recargaActivity.binding;
                 if (recargaBinding2 == null) {
-                    k3.b_2.P("binding");
+                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The title updates on every call, even when the plan is unchanged.
                 recargaBinding2.planTitle.setText("Plano " + plano2.getNome());
                 String planoIdString = String.valueOf(plano2.getId());
                 // Re-selecting the current plan schedules nothing.
-                if (!k3.b_2.b(planoIdString, recargaActivity.selectedPlanId)) {
+                if (!runtime.KotlinIntrinsics.areEqual(planoIdString, recargaActivity.selectedPlanId)) {
                     recargaActivity.selectedPlanId = planoIdString;
                     DelayedTask updateRunnable = recargaActivity.pendingPlanTask;
                     Handler baseHandler = recargaActivity.handler;

@@ -2,7 +2,7 @@ package app.livetv.handlers;
 
 import com.mm.droid.livetv.btvapk.ui.PlayerActivity;
 
-import bindings.PlayerBinding;
+import app.binding.PlayerBinding;
 
 import runtime.KotlinIntrinsics;
 
@@ -66,9 +66,12 @@ public final class PlayerAnimationTask implements Runnable {
                 binding.header.setVisibility(8);
                 return;
             }
+            case 3:
+                this.activity.playStream();
+                return;
         }
 
-        // Any mode other than 0, 1 or 2 falls through to hideControls.
+        // Any mode other than 0 to 3 falls through to hideControls.
         int i = PlayerActivity.INDEX;
         this.activity.hideControls();
     }

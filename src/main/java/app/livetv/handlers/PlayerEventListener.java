@@ -8,7 +8,7 @@ import androidx.media3.common.Player;
 import com.mm.droid.livetv.btvapk.ui.LiveActivity;
 
 import runtime.KotlinIntrinsics;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class PlayerEventListener implements Player.Listener {
         // 2, 3 and 4 are STATE_BUFFERING, STATE_READY and STATE_ENDED; STATE_IDLE is ignored.
         switch(state) {
             case 2: {
-                List list = LiveActivity.CHANNEL_LIST;
+                List list = LiveActivity.ITEMS;
                 activity.showLoading();
                 break;
             }
@@ -53,7 +53,7 @@ public final class PlayerEventListener implements Player.Listener {
         if(activity.retryCount < activity.maxRetries && !activity.isStopping) {
             activity.showLoading();
             long delay = ((long)(activity.retryCount + 1)) * 2000L;
-            activity.handler.postDelayed(new LiveActivityTask(activity, 15), delay);
+            activity.handler.postDelayed(new ActivityRunnable(activity, 15), delay);
             return;
         }
 
@@ -65,14 +65,14 @@ public final class PlayerEventListener implements Player.Listener {
         String errorText = "Erro ao reproduzir canal.";
         // Messages are checked in order: host lookup failure, then "403", then "404". The first
         // match wins; with no match the generic text is kept.
-        if(message != null && StringUtils.contains(message, "UnknownHostException", false)) {
+        if(message != null && StringsKt.contains(message, "UnknownHostException", false)) {
             errorText = "Servidor não encontrado.";
         }
         else {
             String message1 = error.getMessage();
-            if(message1 == null || !StringUtils.contains(message1, "403", false)) {
+            if(message1 == null || !StringsKt.contains(message1, "403", false)) {
                 String message2 = error.getMessage();
-                if (message2 != null && StringUtils.contains(message2, "404", false)) {
+                if (message2 != null && StringsKt.contains(message2, "404", false)) {
                     errorText = "Canal não encontrado.";
                 }
             }

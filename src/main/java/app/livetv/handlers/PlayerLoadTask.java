@@ -3,12 +3,13 @@ package app.livetv.handlers;
 import com.mm.droid.livetv.btvapk.data.local.AppDatabase;
 import com.mm.droid.livetv.btvapk.ui.PlayerActivity;
 
-import coroutines.CoroutineBuilders;
-import dispatch.MainDispatcher;
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
- * Launches a load for channelId in the activity's lifecycle scope on the main dispatcher. Mode 0
+ * Launches a load for channelId in the activity's lifecycle scope on the IO dispatcher. Mode 0
  * uses PlayerEpgLoader; any other mode uses PlayerProgramLoader with the app database.
  */
 public final class PlayerLoadTask implements Runnable {
@@ -36,7 +37,7 @@ public final class PlayerLoadTask implements Runnable {
                 activity.getClass();
 
                 // Launching in the lifecycle scope ties the load to the activity's lifecycle.
-                CoroutineBuilders.launch(LifecycleScopes.scopeOf(activity), MainDispatcher.CONTEXT, new PlayerEpgLoader(activity, channelId, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new PlayerEpgLoader(activity, channelId).invoke(continuation));
                 return;
             }
             default: {
@@ -44,7 +45,7 @@ public final class PlayerLoadTask implements Runnable {
                 activity.getClass();
 
                 AppDatabase database = AppDatabase.Companion.getDatabase(activity);
-                CoroutineBuilders.launch(LifecycleScopes.scopeOf(activity), MainDispatcher.CONTEXT, new PlayerProgramLoader(database, channelId, activity, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new PlayerProgramLoader(database, channelId, activity).invoke(continuation));
                 return;
             }
         }

@@ -12,19 +12,19 @@ import com.mm.droid.livetv.btvapk.ui.RecargaActivity;
 import java.util.Collections;
 import java.util.List;
 
-import s5.h_2;
-import s5.k_2;
-import s5.w0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callbacks de rede da RecargaActivity: o modo 0 carrega os planos, os
  * demais tratam a resposta da cobrança PIX.
  */
-public final class RecargaCallback implements k_2 {
+public final class RecargaCallback implements Callback {
 
     public final RecargaActivity activity;
     /**
-     * Selects the body type in b: 0 expects a PlanosResponse, any other value a PixResponse. A
+     * Selects the body type in onResponse: 0 expects a PlanosResponse, any other value a PixResponse. A
      * mismatched call raises ClassCastException.
      */
     public final int mode;
@@ -35,11 +35,11 @@ public final class RecargaCallback implements k_2 {
     }
 
     @Override
-    public final void b(h_2 call, w0_2 response) {
+    public final void onResponse(Call call, Response response) {
         switch (mode) {
             case 0: {
-                if (response.a.q()) {
-                    PlanosResponse body = (PlanosResponse) response.b;
+                if (response.isSuccessful()) {
+                    PlanosResponse body = (PlanosResponse) response.body();
                     if (body != null && body.getSuccess()) {
                         List planos = body.getPlanos();
                         // A null plan list is treated as empty, so a successful response still
@@ -47,14 +47,14 @@ public final class RecargaCallback implements k_2 {
                         if (planos == null) {
                             planos = Collections.emptyList();
                         }
-                        PlanAdapter adapter = new PlanAdapter(planos, new PlanActionListener(activity, 0), new PlanActionListener(activity, 1));
+                        PlanAdapter adapter = new PlanAdapter(planos, new PlanSelectCallback(activity, 0), new PlanSelectCallback(activity, 1));
                         activity.binding.planList.setAdapter(adapter);
                         // Seleciona o primeiro plano e já pede a cobrança dele
                         if (!planos.isEmpty()) {
-                            Plano plano = (Plano) g4.n_2.O(planos);
-                            activity.binding.selectedPlanText.setText("Plano " + plano.getNome());
+                            Plano plano = (Plano) kotlin.collections.CollectionsKt.first(planos);
+                            activity.binding.planTitle.setText("Plano " + plano.getNome());
                             activity.selectedPlanId = String.valueOf(plano.getId());
-                            activity.loadPix(String.valueOf(plano.getId()), false);
+                            activity.selectPlan(String.valueOf(plano.getId()), false);
                         }
                         // Returning here limits the error toast below to a failed response or a
                         // missing or unsuccessful body.
@@ -65,10 +65,10 @@ public final class RecargaCallback implements k_2 {
                 return;
             }
             default: {
-                // The body is cast before response.a.q() is checked, so its type must match this
+                // The body is cast before response.isSuccessful() is checked, so its type must match this
                 // mode even when the call failed.
-                PixResponse body = (PixResponse) response.b;
-                if (response.a.q() && body != null && body.getSuccess()) {
+                PixResponse body = (PixResponse) response.body();
+                if (response.isSuccessful() && body != null && body.getSuccess()) {
                     String pixCopiaCola = body.getPixCopiaCola();
                     // pixCode is overwritten even with null or empty text, but the QR image is
                     // only redrawn for a non-empty code.
@@ -108,7 +108,7 @@ public final class RecargaCallback implements k_2 {
     }
 
     @Override
-    public final void a(h_2 call, Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
         // Only the PIX modes hide the progress bar. Mode 0 just reports the failure.
         switch (mode) {
             case 0:

@@ -7,11 +7,11 @@ import com.mm.droid.livetv.btvapk.data.SoccerEvent;
 import com.mm.droid.livetv.btvapk.data.SoccerScoreboardResponse;
 import com.mm.droid.livetv.btvapk.ui.LiveActivity;
 
-import app.http.Call;
-import app.http.Callback;
-import app.http.Response;
-import app.intrinsics.KotlinIntrinsics;
-import app.refs.PendingCounter;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public final class ScoreboardCallback implements Callback {
 
-    public final PendingCounter counter;
+    public final Ref.IntRef counter;
 
     public final int totalRequests;
 
@@ -34,7 +34,7 @@ public final class ScoreboardCallback implements Callback {
 
     public final String leagueCode;
 
-    public ScoreboardCallback(PendingCounter pendingCounter, int i, ProgressBar progressBar, LiveActivity liveActivity, ArrayList arrayList, String str) {
+    public ScoreboardCallback(Ref.IntRef pendingCounter, int i, ProgressBar progressBar, LiveActivity liveActivity, ArrayList arrayList, String str) {
         this.counter = pendingCounter;
         this.totalRequests = i;
         this.progressBar = progressBar;
@@ -45,12 +45,12 @@ public final class ScoreboardCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable th) {
-        KotlinIntrinsics.checkParameterNotNull("call", call);
-        KotlinIntrinsics.checkParameterNotNull("t", th);
-        PendingCounter pendingCounter = this.counter;
+        KotlinIntrinsics.checkNotNullParameter("call", call);
+        KotlinIntrinsics.checkNotNullParameter("t", th);
+        Ref.IntRef pendingCounter = this.counter;
         // A failed request still counts, so one failure does not keep the spinner up for good.
-        int i = pendingCounter.count + 1;
-        pendingCounter.count = i;
+        int i = pendingCounter.element + 1;
+        pendingCounter.element = i;
         // Show the results once every request has finished
         if (i >= this.totalRequests) {
             this.progressBar.setVisibility(8);
@@ -60,14 +60,14 @@ public final class ScoreboardCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        KotlinIntrinsics.checkParameterNotNull("call", call);
-        KotlinIntrinsics.checkParameterNotNull("response", response);
-        PendingCounter pendingCounter = this.counter;
+        KotlinIntrinsics.checkNotNullParameter("call", call);
+        KotlinIntrinsics.checkNotNullParameter("response", response);
+        Ref.IntRef pendingCounter = this.counter;
         // The count goes up before the body is read, so unsuccessful or empty responses also move
         // toward the total.
-        pendingCounter.count++;
-        if (response.raw.isSuccessful()) {
-            SoccerScoreboardResponse soccerScoreboardResponse = (SoccerScoreboardResponse) response.body;
+        pendingCounter.element++;
+        if (response.isSuccessful()) {
+            SoccerScoreboardResponse soccerScoreboardResponse = (SoccerScoreboardResponse) response.body();
             if (soccerScoreboardResponse != null) {
                 Iterable<SoccerEvent> events = soccerScoreboardResponse.getEvents();
                 if (events != null) {
@@ -83,7 +83,7 @@ public final class ScoreboardCallback implements Callback {
         }
         // With totalRequests 5, the fifth completion, whether success or failure, hides the bar
         // and shows whatever games were gathered.
-        if (pendingCounter.count >= this.totalRequests) {
+        if (pendingCounter.element >= this.totalRequests) {
             this.progressBar.setVisibility(8);
             LiveActivity.showScoreboard(this.activity, this.games);
         }

@@ -36,7 +36,7 @@ public final class SplashButtonListener implements View.OnClickListener {
                 splashTestActivity.handler.removeCallbacks(splashTestActivity.timeoutRunnable);
                 SplashTestBinding binding = splashTestActivity.binding;
                 if (binding == null) {
-                    k3.b_2.P("binding");
+                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((AppCompatButton) binding.actionButton).setText("Aproveite Agora");
@@ -49,7 +49,7 @@ public final class SplashButtonListener implements View.OnClickListener {
                 splashTestActivity.handler.removeCallbacks(splashTestActivity.timeoutRunnable);
                 SplashTestBinding binding2 = splashTestActivity.binding;
                 if (binding2 == null) {
-                    k3.b_2.P("binding");
+                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((AppCompatButton) binding2.actionButton).setText("Aproveite Agora");

@@ -19,6 +19,6 @@ public final class SplashCompletionListener implements MediaPlayer.OnCompletionL
     @Override public final void onCompletion(MediaPlayer mp) {
         SplashActivity activity = this.activity;
         activity.binding.overlay.setVisibility(View.GONE);
-        activity.navigateNext();
+        activity.continueStartup();
     }
 }

@@ -21,11 +21,11 @@ suspend fun SplashActivity.StartupLoaderCoroutine(oldList: List<XtreamStream>, o
         CoroutineScope(Dispatchers.IO).launch {
             SyncFullEpgCoroutine()
         }
-        updateStatus("Iniciando...")
+        setStatusText("Iniciando...")
         // InicioTask runs in both paths: after 300 ms on success, after 2000 ms on failure.
         Handler(Looper.getMainLooper()).postDelayed({ InicioTask() }, 300)
     } catch (e: Exception) {
-        updateStatus("Erro ao carregar dados")
+        setStatusText("Erro ao carregar dados")
         Toast.makeText(this@StartupLoaderCoroutine, "Erro ao carregar dados", Toast.LENGTH_SHORT).show()
         Handler(Looper.getMainLooper()).postDelayed({ InicioTask() }, 2000)
     }

@@ -28,7 +28,7 @@ suspend fun LiveActivity.SyncFavoritesCoroutine(): Unit {
             var count = 0
             // This only ever sets the flag to true; channels with no favorite row keep their
             // current flag.
-            channels.forEach { channel ->
+            streams.forEach { channel ->
                 if (favSet.containsKey(channel.streamId)) {
                     channel.isFavorite = true
                     count++
@@ -41,7 +41,7 @@ suspend fun LiveActivity.SyncFavoritesCoroutine(): Unit {
         // Atualizar UI apenas se houver mudanças
         if (matchedCount > 0) {
             withContext(Dispatchers.Main) {
-                AtualizarAdaptadorCanaisTask()
+                ChannelAdapterRefreshTask(this@SyncFavoritesCoroutine)()
             }
         }
     } catch (e: Exception) {

@@ -20,7 +20,7 @@ class VisibleChannelsLoader(val activity: LiveActivity) {
             // gives 0..32, clamped to 0..29.
             adapter.streams.subList(i, i2 + 1)
         } else {
-            g4.n_2.U(adapter.streams, 50)
+            adapter.streams.take(50)
         }
     }
 }

@@ -4,17 +4,17 @@ import com.mm.droid.livetv.btvapk.data.FootballGame;
 import com.mm.droid.livetv.btvapk.data.GameStatus;
 import com.mm.droid.livetv.btvapk.security.NativeBridge;
 
-import f4.i_2;
+import kotlin.Unit;
 
 import java.util.Arrays;
 
-import p4.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Several small functions share one class, with the behaviour fixed by mode at construction. Each
  * mode expects its own input type, and a wrong type throws ClassCastException.
  */
-public final class FunctionDispatcher implements l_2 {
+public final class FunctionDispatcher implements Function1 {
     public final int mode;
 
     public FunctionDispatcher(int mode) {
@@ -59,8 +59,8 @@ public final class FunctionDispatcher implements l_2 {
 
             case 4: {
                 FootballGame unused = (FootballGame) input;
-                // The cast only checks the type, and the result is always i_2.a.
-                return i_2.a;
+                // The cast only checks the type, and the result is always Unit.INSTANCE.
+                return Unit.INSTANCE;
             }
 
             case 5: {
@@ -83,7 +83,7 @@ public final class FunctionDispatcher implements l_2 {
 
             case 7: {
                 FootballGame unused = (FootballGame) input;
-                return i_2.a;
+                return Unit.INSTANCE;
             }
 
             case 8: {

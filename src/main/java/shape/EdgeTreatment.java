@@ -1,0 +1,5 @@
+package shape;
+
+// A straight edge.
+public class EdgeTreatment {
+}

@@ -1,0 +1,18 @@
+package shape;
+
+// A model under construction: the no-argument form starts from the defaults, the int form from unset fields.
+public final class ShapeAppearanceBuilder extends ShapeAppearanceModel {
+    public ShapeAppearanceBuilder() {
+        super();
+    }
+
+    public ShapeAppearanceBuilder(int ignored) {
+        super(ignored);
+    }
+
+    public static void checkCornerTreatment(com.bumptech.glide.f_2 cornerTreatment) {
+        if (cornerTreatment == null) {
+            throw new IllegalArgumentException("cornerTreatment");
+        }
+    }
+}
