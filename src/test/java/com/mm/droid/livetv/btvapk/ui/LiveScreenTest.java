@@ -16,6 +16,7 @@ import com.mm.droid.livetv.btvapk.data.local.EpgEntity;
 import com.mm.droid.livetv.tve.R;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -30,6 +31,7 @@ import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
 import app.leagues.LeagueTabAdapter;
 import app.leagues.ProgramAdapter;
+import app.leagues.ProgramViewHolder;
 
 /** The live screen's core jobs (issue 5), each from LiveActivity as the splash screen opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,7 +129,7 @@ public class LiveScreenTest extends LiveTestSupport {
     }
 
     @Test
-    public void guideShowsNowNextAndTheDaysProgrammes() {
+    public void guideShowsNowNextTheDaysProgrammesAndSetsReminders() {
         LiveActivity live = openLive();
         AppDatabase db = AppDatabase.getDatabase(RuntimeEnvironment.getApplication());
         await(() -> db.epgDao().getEpgByStreamId(101).isEmpty() ? null : true);
@@ -141,5 +143,13 @@ public class LiveScreenTest extends LiveTestSupport {
         first.getOnFocusChangeListener().onFocusChange(first, true);
         EpgEntity programme = (EpgEntity) ((ProgramAdapter) programs.getAdapter()).programs.get(0);
         assertEquals(programme.getTitle(), live.binding.programInfo.title.getText().toString());
+        live.loadEpgForDate(new Date(System.currentTimeMillis() + 3 * 3600000L));
+        int row = 0;
+        while (((ProgramViewHolder) programs.findViewHolderForAdapterPosition(row)).reminderButton.getVisibility() != View.VISIBLE) {
+            row++;
+        }
+        ((ProgramViewHolder) programs.findViewHolderForAdapterPosition(row)).reminderButton.performClick();
+        EpgEntity upcoming = (EpgEntity) ((ProgramAdapter) programs.getAdapter()).programs.get(row);
+        assertEquals("Lembrete configurado para " + upcoming.getTitle(), ShadowToast.getTextOfLatestToast());
     }
 }
