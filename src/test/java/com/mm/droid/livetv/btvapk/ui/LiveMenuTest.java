@@ -106,7 +106,7 @@ public class LiveMenuTest extends LiveTestSupport {
         }
         assertEquals(GameStatus.LIVE, ((FootballGame) shown.get(0)).getStatus());
         games.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(201, live.currentStreamId);
+        assertEquals(201, shadowOf(live).getNextStartedActivity().getIntExtra("stream_id", 0));
     }
 
     @Test

@@ -113,6 +113,20 @@ public class LiveScreenTest extends LiveTestSupport {
     }
 
     @Test
+    public void aLockedChannelAsksForThePinAndPlaysOnceItIsRight() {
+        LiveActivity live = openLive();
+        live.getSharedPreferences("ApolloVivoTvSession", 0).edit().putString("parentalPin", "1234").commit();
+        live.binding.lvChannels.performItemClick(null, 5, 401);
+        assertEquals("CONTEÚDO ADULTO", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        enterPin("9999");
+        assertEquals("❌ Senha incorreta!", ShadowToast.getTextOfLatestToast());
+        assertEquals(101, live.currentStreamId);
+        enterPin("1234");
+        assertEquals(401, live.currentStreamId);
+        assertEquals("Canal Adulto", live.binding.channelTitle.getText().toString());
+    }
+
+    @Test
     public void longPressMarksAFavouriteThatSurvivesARestart() {
         LiveActivity live = openLive();
         ListView list = live.binding.lvChannels;

@@ -2,10 +2,10 @@ package com.mm.droid.livetv.btvapk.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 
 import com.mm.droid.livetv.btvapk.data.local.AppDatabase;
@@ -15,20 +15,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The full-screen player (issue 7), opened with the stream a live game or sports channel plays. */
+/** The full-screen player (issue 7), opened from the live screen's sports channels. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerScreenTest extends LiveTestSupport {
 
     private ActivityController<PlayerActivity> player(String password) {
-        storeSession("ana", "ana-2024", "TV2024");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
-                .putExtra("stream_url", backend.url() + "live/ana/" + password + "/201.ts")
-                .putExtra("stream_id", 201).putExtra("stream_name", "ESPN Brasil");
-        return Robolectric.buildActivity(PlayerActivity.class, intent);
+        LiveActivity live = openLive();
+        live.getSharedPreferences("ApolloVivoTvSession", 0).edit().putString("password", password).commit();
+        live.binding.btnSport.performClick();
+        live.binding.sport.lvSportChannels.performItemClick(null, 0, 201);
+        return Robolectric.buildActivity(PlayerActivity.class, shadowOf(live).getNextStartedActivity());
     }
 
     private PlayerActivity openPlayer(String password) {
