@@ -1,6 +1,6 @@
 // Stand-in for an Xtream Codes panel: player_api.php (login, live categories, live streams, short EPG)
-// xmltv.php and /live/ streams, for the users of users.json and the channels of channels.json. The guide is built
-// around the current time: one-hour programmes from six hours ago to eighteen hours ahead.
+// xmltv.php, /live/ streams and /timeshift/ catch-up of archived streams, for the users of users.json and the channels of
+// channels.json. The guide is built around the current time: one-hour programmes from six hours ago to eighteen hours ahead.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -29,11 +30,14 @@ final class XtreamApi implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         Map<String, String> q = StubBackend.query(exchange);
         String[] live = exchange.getRequestURI().getPath().split("/");
-        JsonObject user = backend.user("username", live[1].equals("live") && live.length == 5 ? live[2] : q.get("username"));
-        String password = live[1].equals("live") && live.length == 5 ? live[3] : q.get("password");
+        boolean timeshift = live[1].equals("timeshift") && live.length == 7;
+        boolean path = live[1].equals("live") && live.length == 5 || timeshift;
+        JsonObject user = backend.user("username", path ? live[2] : q.get("username"));
+        String password = path ? live[3] : q.get("password");
         if (user != null && !user.get("password").getAsString().equals(password)) user = null;
-        if (live[1].equals("live")) {
-            live(exchange, user, live.length == 5 ? stream(live[4].replace(".ts", "")) : null);
+        if (live[1].equals("live") || live[1].equals("timeshift")) {
+            JsonObject stream = path ? stream(live[live.length - 1].replace(".ts", "")) : null;
+            live(exchange, user, timeshift && !archived(stream, live[4], live[5]) ? null : stream);
             return;
         }
         boolean xmltv = exchange.getRequestURI().getPath().equals("/xmltv.php");
@@ -80,7 +84,8 @@ final class XtreamApi implements HttpHandler {
         StubBackend.json(exchange, 400, StubBackend.message(false, "Ação inválida"));
     }
 
-    /** /live/user/password/id.ts: an active user's stream answers MPEG-TS null packets, as a stream holding no picture. */
+    /** /live/user/password/id.ts and /timeshift/...: an active user's stream answers MPEG-TS null packets, as a stream
+     *  holding no picture. */
     private void live(HttpExchange exchange, JsonObject user, JsonObject stream) throws IOException {
         if (user == null || !StubBackend.status(user).equals("Active") || stream == null) {
             StubBackend.send(exchange, user == null ? 401 : stream == null ? 404 : 403, "text/plain", new byte[0]);
@@ -95,6 +100,19 @@ final class XtreamApi implements HttpHandler {
             java.util.Arrays.fill(packets, i + 4, i + 188, (byte) 0xFF);
         }
         StubBackend.send(exchange, 200, "video/mp2t", packets);
+    }
+
+    /** A catch-up of a stream with an archive: whole minutes, from a start (yyyy-MM-dd:HH-mm in this machine's time zone)
+     *  that lies in the archive's days and not ahead of now. */
+    private static boolean archived(JsonObject stream, String minutes, String start) {
+        if (stream == null || !stream.has("archive")) return false;
+        try {
+            long at = new SimpleDateFormat("yyyy-MM-dd:HH-mm", Locale.ROOT).parse(start).getTime() / 1000;
+            return Integer.parseInt(minutes) > 0 && at <= StubBackend.now()
+                    && at >= StubBackend.now() - stream.get("archive").getAsLong() * 86400;
+        } catch (ParseException | NumberFormatException e) {
+            return false;
+        }
     }
 
     private JsonObject login(JsonObject user) {

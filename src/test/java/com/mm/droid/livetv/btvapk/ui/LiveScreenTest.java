@@ -15,9 +15,14 @@ import com.mm.droid.livetv.btvapk.data.local.AppDatabase;
 import com.mm.droid.livetv.btvapk.data.local.EpgEntity;
 import com.mm.droid.livetv.tve.R;
 
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.recyclerview.widget.RecyclerView;
 import app.leagues.LeagueTabAdapter;
 import app.leagues.ProgramAdapter;
@@ -165,5 +173,43 @@ public class LiveScreenTest extends LiveTestSupport {
         ((ProgramViewHolder) programs.findViewHolderForAdapterPosition(row)).reminderButton.performClick();
         EpgEntity upcoming = (EpgEntity) ((ProgramAdapter) programs.getAdapter()).programs.get(row);
         assertEquals("Lembrete configurado para " + upcoming.getTitle(), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void catchUpPlaysTheTimeshiftStreamOfAnEndedProgramme() throws Exception {
+        LiveActivity live = openLive();
+        AppDatabase db = AppDatabase.getDatabase(RuntimeEnvironment.getApplication());
+        await(() -> db.epgDao().getEpgByStreamId(101).isEmpty() ? null : true);
+        live.refreshData();
+        live.openChannelOptions(live.streams.get(0));
+        live.loadEpgForDate(new Date(System.currentTimeMillis() - 3 * 3600000L));
+        RecyclerView programs = live.binding.channelInfo.rvEpgPrograms;
+        int row = 0;
+        while (((ProgramViewHolder) programs.findViewHolderForAdapterPosition(row)).watchButton.getVisibility() != View.VISIBLE) {
+            row++;
+        }
+        List<Object> events = new ArrayList<>();
+        live.player.addListener(new Player.Listener() {
+            @Override
+            public void onPlaybackStateChanged(int state) {
+                events.add(state);
+            }
+
+            @Override
+            public void onPlayerError(PlaybackException error) {
+                events.add(error);
+            }
+        });
+        ((ProgramViewHolder) programs.findViewHolderForAdapterPosition(row)).watchButton.performClick();
+        await(() -> events.contains(Player.STATE_READY) ? true : null);
+        Field item = ExoPlayer.class.getDeclaredField("mediaItem");
+        item.setAccessible(true);
+        String url = ((MediaItem) item.get(live.player)).localConfiguration.uri.toString();
+        assertTrue(url, url.matches(backend.url() + "timeshift/ana/ana-2024/60/[0-9-]+:[0-9-]+/101\\.ts"));
+        assertEquals(List.of(Player.STATE_BUFFERING, Player.STATE_READY), events.subList(events.size() - 2, events.size()));
+        assertTrue(events.stream().noneMatch(PlaybackException.class::isInstance));
+        String outside = new SimpleDateFormat("yyyy-MM-dd:HH-mm", Locale.getDefault()).format(new Date(System.currentTimeMillis() - 4 * 86400000L));
+        HttpURLConnection old = (HttpURLConnection) new URL(backend.url() + "timeshift/ana/ana-2024/60/" + outside + "/101.ts").openConnection();
+        assertEquals(404, old.getResponseCode());
     }
 }
