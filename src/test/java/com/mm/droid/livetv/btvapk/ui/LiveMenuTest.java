@@ -12,6 +12,7 @@ import android.net.NetworkCapabilities;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
 import android.widget.TextView;
 
 import com.mm.droid.livetv.btvapk.data.FootballGame;
@@ -27,9 +28,12 @@ import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.shadow.api.Shadow;
 
 import androidx.recyclerview.widget.RecyclerView;
 import app.leagues.FootballAdapter;
@@ -47,12 +51,23 @@ public class LiveMenuTest extends LiveTestSupport {
         }
     }
 
+    /** A key pressed on the remote: down and up through the focused window, as the platform delivers it. */
+    static void press(LiveActivity live, int keyCode) {
+        ViewRootImpl window = live.getWindow().getDecorView().getViewRootImpl();
+        ((ShadowViewRootImpl) Shadow.extract(window)).callWindowFocusChanged(true);
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            window.dispatchInputEvent(new KeyEvent(action, keyCode));
+            await(() -> true);
+        }
+    }
+
     static String startedActivity(LiveActivity live) {
         Intent intent = shadowOf(live).getNextStartedActivity();
         return intent.getComponent().getClassName();
     }
 
     @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television")
     public void sideMenuSearchesPlaysAndChecksForUpdates() {
         LiveActivity live = openLive();
         live.binding.btnMenu.requestFocus();
@@ -62,14 +77,19 @@ public class LiveMenuTest extends LiveTestSupport {
         pressKey(live.binding.menuContent.searchKeyboard, "S");
         pressKey(live.binding.menuContent.searchKeyboard, "B");
         assertEquals(List.of("SBT"), names(live.searchAdapter.streams));
-        live.binding.menuContent.searchResults.performItemClick(null, 0, 102);
+        await(() -> live.binding.menuContent.searchResults.getChildCount() > 0 ? true : null);
+        live.binding.menuContent.searchKeyboard.getChildAt(5).requestFocus();
+        press(live, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(live.binding.menuContent.searchResults, live.getWindow().getDecorView().findFocus());
+        press(live, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(102, live.currentStreamId);
         live.binding.menuContent.btnMenuPreview.performClick();
         assertTrue(live.getSharedPreferences("PreferenciasApp", 0).getBoolean("preview_enabled", false));
         live.binding.menuContent.btnMenuReportar.performClick();
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains(live.getMacAddress()));
         live.binding.menuContent.btnMenuAtualizar.performClick();
-        await(() -> "Nova versão disponível".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())) ? true : null);
+        await(() -> "Atualização".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())) ? true : null);
+        assertEquals("Você já está na versão mais recente.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
