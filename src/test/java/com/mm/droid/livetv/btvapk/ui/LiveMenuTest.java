@@ -15,12 +15,15 @@ import android.view.ViewGroup;
 import android.view.ViewRootImpl;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.mm.droid.livetv.btvapk.data.FootballGame;
 import com.mm.droid.livetv.btvapk.data.GameStatus;
 import com.mm.droid.livetv.btvapk.data.LeagueTab;
 import com.mm.droid.livetv.tve.R;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -38,6 +41,8 @@ import org.robolectric.shadow.api.Shadow;
 import androidx.recyclerview.widget.RecyclerView;
 import app.leagues.FootballAdapter;
 import app.leagues.LeagueTabAdapter;
+import app.leagues.MatchViewHolder;
+import backend.StubBackend;
 
 /** The side menu, panels and upkeep of the live screen (issue 6), each from LiveActivity as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,7 +113,10 @@ public class LiveMenuTest extends LiveTestSupport {
     }
 
     @Test
-    public void footballPanelLoadsGamesPerLeagueAndPlaysALiveOne() {
+    public void footballPanelLoadsGamesPerLeagueAndPlaysALiveOne() throws Exception {
+        Field scoreboard = StubBackend.class.getDeclaredField("scoreboard");
+        scoreboard.setAccessible(true);
+        ((JsonArray) scoreboard.get(backend)).asList().removeIf(game -> game.getAsJsonObject().get("league").getAsString().equals("fifa.world"));
         LiveActivity live = openLive();
         live.binding.btnFutebol.performClick();
         assertEquals(31, live.dateAdapter.getItemCount());
@@ -116,6 +124,12 @@ public class LiveMenuTest extends LiveTestSupport {
         RecyclerView games = live.binding.futebol.rvFutebolGames;
         await(() -> games.getAdapter() != null && games.getAdapter().getItemCount() > 0 ? true : null);
         RecyclerView leagues = live.findViewById(R.id.rv_leagues_vertical);
+        await(() -> ((LeagueTabAdapter) leagues.getAdapter()).getTabs().contains(new LeagueTab("fifa.world", "Copa do Mundo", null)) ? null : true);
+        List<String> badges = new ArrayList<>();
+        for (int i = 0; i < games.getAdapter().getItemCount(); i++) {
+            badges.add(((MatchViewHolder) games.findViewHolderForAdapterPosition(i)).statusBadge.getText().toString());
+        }
+        assertTrue(badges.toString(), badges.contains("Adiado"));
         int brasileirao = ((LeagueTabAdapter) leagues.getAdapter()).getTabs().indexOf(new LeagueTab("bra.1", "Brasileirão", null));
         RecyclerView.Adapter before = games.getAdapter();
         ((TextView) leagues.findViewHolderForAdapterPosition(brasileirao).itemView).performClick();
