@@ -180,7 +180,6 @@ public class LiveScreenTest extends LiveTestSupport {
         LiveActivity live = openLive();
         AppDatabase db = AppDatabase.getDatabase(RuntimeEnvironment.getApplication());
         await(() -> db.epgDao().getEpgByStreamId(101).isEmpty() ? null : true);
-        live.refreshData();
         live.openChannelOptions(live.streams.get(0));
         live.loadEpgForDate(new Date(System.currentTimeMillis() - 3 * 3600000L));
         RecyclerView programs = live.binding.channelInfo.rvEpgPrograms;
