@@ -139,6 +139,10 @@ public class LiveRulesTest extends LiveTestSupport {
         assertEquals(day(1), live.selectedDay);
         new LeagueTabHandler(live, 0).invoke(live.dateAdapter.getTabs().get(0), 0);
         assertNull(live.selectedDay);
+        new LeagueTabHandler(live, 0).invoke(live.dateAdapter.getTabs().get(2), 2);
+        live.binding.btnFutebol.performClick();
+        live.binding.btnFutebol.performClick();
+        assertNull(live.selectedDay);
         Calendar today = Calendar.getInstance();
         assertEquals(day(0) + "-" + day(7), LiveActivity.dateRange(null, today));
         await(() -> live.loading ? null : true);
