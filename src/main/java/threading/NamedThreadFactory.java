@@ -1,6 +1,7 @@
 package threading;
 
 import java.util.concurrent.ThreadFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NamedThreadFactory implements ThreadFactory {
     public final String name;
@@ -13,7 +14,7 @@ public final class NamedThreadFactory implements ThreadFactory {
 
     @Override // java.util.concurrent.ThreadFactory
     public final Thread newThread(Runnable runnable) {
-        runtime.KotlinIntrinsics.checkNotNullParameter("$name", this.name);
+        Intrinsics.checkNotNullParameter(this.name, "$name");
         // Every thread gets the same name, with no number added to tell them apart.
         Thread thread = new Thread(runnable, this.name);
         // Daemon threads do not keep the JVM alive at exit.

@@ -6,6 +6,7 @@ import f.z_2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppState {
     public final Context context;
@@ -15,7 +16,7 @@ public final class AppState {
     public final z_2 handler;
 
     public AppState(Context context) {
-        runtime.KotlinIntrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // lastSeen starts at -1; client and sink stay null until assigned.
         this.lastSeen = -1L;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionStore {
     public final SharedPreferences prefs;
@@ -13,14 +14,14 @@ public final class SessionStore {
     public final SharedPreferences.Editor editor;
 
     public SessionStore(Context context) {
-        runtime.KotlinIntrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
 
         SharedPreferences stp = context.getSharedPreferences("ApolloVivoTvSession", 0);
-        runtime.KotlinIntrinsics.checkNotNullExpressionValue("getSharedPreferences(...)", stp);
+        Intrinsics.checkNotNullExpressionValue(stp, "getSharedPreferences(...)");
         this.prefs = stp;
 
         SharedPreferences.Editor editor = this.prefs.edit();
-        runtime.KotlinIntrinsics.checkNotNullExpressionValue("edit(...)", editor);
+        Intrinsics.checkNotNullExpressionValue(editor, "edit(...)");
         this.editor = editor;
     }
 
@@ -61,7 +62,7 @@ public final class SessionStore {
             return true;
         }
         try {
-            if (!runtime.KotlinIntrinsics.areEqual(expDate, "null") && expDate.length() != 0) {
+            if (!Intrinsics.areEqual(expDate, "null") && expDate.length() != 0) {
                 Long expTimestamp = kotlin.text.StringsKt.toLongOrNull(expDate);
                 if (expTimestamp != null) {
                     long timestampValue = expTimestamp.longValue();

@@ -2,7 +2,7 @@ package app.leagues;
 
 import java.util.Date;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable entry of the date list. The adapter preselects the first entry whose isToday is set.
@@ -25,7 +25,7 @@ public final class EpgDate {
             return false;
         }
         EpgDate epgDate = (EpgDate) other;
-        return KotlinIntrinsics.areEqual(this.date, epgDate.date)
+        return Intrinsics.areEqual(this.date, epgDate.date)
             && this.isToday == epgDate.isToday;
     }
 

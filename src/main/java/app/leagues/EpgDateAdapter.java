@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -88,22 +88,22 @@ public final class EpgDateAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         EpgDateViewHolder epgDateViewHolder = (EpgDateViewHolder) viewHolder;
-        KotlinIntrinsics.checkNotNullParameter("holder", epgDateViewHolder);
+        Intrinsics.checkNotNullParameter(epgDateViewHolder, "holder");
         EpgDate epgDate = (EpgDate) this.dates.get(position);
         String month = this.monthFormat.format(epgDate.date);
-        KotlinIntrinsics.checkNotNullExpressionValue("format(...)", month);
+        Intrinsics.checkNotNullExpressionValue(month, "format(...)");
         // Uppercased with Locale.ROOT so casing does not depend on the device locale.
         String monthUpper = month.toUpperCase(Locale.ROOT);
-        KotlinIntrinsics.checkNotNullExpressionValue("toUpperCase(...)", monthUpper);
+        Intrinsics.checkNotNullExpressionValue(monthUpper, "toUpperCase(...)");
         TextView monthText = epgDateViewHolder.monthText;
         monthText.setText(monthUpper);
         String day = this.dayFormat.format(epgDate.date);
         TextView dayText = epgDateViewHolder.dayText;
         dayText.setText(day);
         String weekday = this.weekdayFormat.format(epgDate.date);
-        KotlinIntrinsics.checkNotNullExpressionValue("format(...)", weekday);
+        Intrinsics.checkNotNullExpressionValue(weekday, "format(...)");
         String weekdayUpper = weekday.toUpperCase(Locale.ROOT);
-        KotlinIntrinsics.checkNotNullExpressionValue("toUpperCase(...)", weekdayUpper);
+        Intrinsics.checkNotNullExpressionValue(weekdayUpper, "toUpperCase(...)");
         TextView weekdayText = epgDateViewHolder.weekdayText;
         weekdayText.setText(weekdayUpper);
         // Every bind resets the selected state and all three colours, because recycled holders
@@ -124,9 +124,9 @@ public final class EpgDateAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        KotlinIntrinsics.checkNotNullParameter("parent", viewGroup);
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_epg_date, viewGroup, false);
-        KotlinIntrinsics.checkNotNull(view);
+        Intrinsics.checkNotNull(view);
         EpgDateViewHolder epgDateViewHolder = new EpgDateViewHolder(view);
         // The listeners are attached once per holder, at creation, and reused across rebinds. They
         // receive the holder and the adapter, not a position or an item.

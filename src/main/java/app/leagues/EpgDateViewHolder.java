@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.droid.livetv.tve.R;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up the three text views of a date cell once, so binding does not repeat the lookups.
@@ -22,13 +22,13 @@ public final class EpgDateViewHolder extends RecyclerView.ViewHolder {
         // Each lookup is null-checked before the cast. A layout missing one of these ids therefore
         // fails when the holder is created, not during binding.
         View monthView = view.findViewById(R.id.tv_month);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", monthView);
+        Intrinsics.checkNotNullExpressionValue(monthView, "findViewById(...)");
         this.monthText = (TextView) monthView;
         View dayView = view.findViewById(R.id.tv_day);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", dayView);
+        Intrinsics.checkNotNullExpressionValue(dayView, "findViewById(...)");
         this.dayText = (TextView) dayView;
         View weekdayView = view.findViewById(R.id.tv_weekday);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", weekdayView);
+        Intrinsics.checkNotNullExpressionValue(weekdayView, "findViewById(...)");
         this.weekdayText = (TextView) weekdayView;
     }
 }

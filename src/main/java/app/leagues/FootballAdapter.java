@@ -18,7 +18,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.mm.droid.livetv.btvapk.data.FootballGame;
 import com.mm.droid.livetv.tve.R;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -49,7 +49,7 @@ public final class FootballAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MatchViewHolder matchViewHolder = (MatchViewHolder) viewHolder;
-        KotlinIntrinsics.checkNotNullParameter("holder", matchViewHolder);
+        Intrinsics.checkNotNullParameter(matchViewHolder, "holder");
 
         FootballGame game = (FootballGame) this.games.get(position);
         Context context = matchViewHolder.itemView.getContext();
@@ -60,14 +60,14 @@ public final class FootballAdapter extends RecyclerView.Adapter {
         // getFullDate must have at least five characters, or substring throws. Dashes then become
         // slashes, e.g. "12-05" gives "12/05".
         String dayMonth = game.getFullDate().substring(0, 5);
-        KotlinIntrinsics.checkNotNullExpressionValue("substring(...)", dayMonth);
+        Intrinsics.checkNotNullExpressionValue(dayMonth, "substring(...)");
         String shortDate = StringsKt.replace(dayMonth, "-", "/", false);
 
         String time = game.getTime();
         // Splits the time on " - " and keeps the first part: "16:00 - 18:00" gives "16:00". A time
         // without the delimiter is kept whole.
         String[] array = {" - "};
-        KotlinIntrinsics.checkNotNullParameter("<this>", time);
+        Intrinsics.checkNotNullParameter(time, "<this>");
         boolean logoMissing = true;
         List list = StringsKt.split(time, array, false, 0);
         String concat = (shortDate + " " + (String) list.get(0));
@@ -133,7 +133,7 @@ public final class FootballAdapter extends RecyclerView.Adapter {
         if (logoMissing) {
             homeLogo.setImageResource(R.drawable.ic_sports);
         } else {
-            KotlinIntrinsics.checkNotNull(((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(game.getHomeTeamLogo()).diskCacheStrategy(cacheStrategy))
+            Intrinsics.checkNotNull(((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(game.getHomeTeamLogo()).diskCacheStrategy(cacheStrategy))
                     .placeholder(R.drawable.ic_sports))
                     .error(R.drawable.ic_sports)).into(homeLogo));
         }
@@ -152,7 +152,7 @@ public final class FootballAdapter extends RecyclerView.Adapter {
         if (logoMissing) {
             awayLogo.setImageResource(R.drawable.ic_sports);
         } else {
-            KotlinIntrinsics.checkNotNull(((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(game.getAwayTeamLogo()).diskCacheStrategy(cacheStrategy))
+            Intrinsics.checkNotNull(((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(game.getAwayTeamLogo()).diskCacheStrategy(cacheStrategy))
                     .placeholder(R.drawable.ic_sports))
                     .error(R.drawable.ic_sports)).into(awayLogo));
         }
@@ -206,9 +206,9 @@ public final class FootballAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        KotlinIntrinsics.checkNotNullParameter("parent", viewGroup);
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_football_game, viewGroup, false);
-        KotlinIntrinsics.checkNotNull(view);
+        Intrinsics.checkNotNull(view);
         return new MatchViewHolder(view);
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.droid.livetv.tve.R;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the views of one football match row.
@@ -30,36 +30,36 @@ public final class MatchViewHolder extends RecyclerView.ViewHolder {
         // The league logo uses the iv_channel_logo id. Every lookup is null-checked before the
         // cast, so a layout missing an id fails when the holder is built.
         View leagueLogoView = view.findViewById(R.id.iv_channel_logo);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", leagueLogoView);
+        Intrinsics.checkNotNullExpressionValue(leagueLogoView, "findViewById(...)");
         this.leagueLogo = (ImageView) leagueLogoView;
         View competitionNameView = view.findViewById(R.id.tv_competition_name);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", competitionNameView);
+        Intrinsics.checkNotNullExpressionValue(competitionNameView, "findViewById(...)");
         this.competitionName = (TextView) competitionNameView;
         View competitionDateView = view.findViewById(R.id.tv_competition_date);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", competitionDateView);
+        Intrinsics.checkNotNullExpressionValue(competitionDateView, "findViewById(...)");
         this.competitionDate = (TextView) competitionDateView;
         View homeLogoView = view.findViewById(R.id.iv_home_logo);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", homeLogoView);
+        Intrinsics.checkNotNullExpressionValue(homeLogoView, "findViewById(...)");
         this.homeLogo = (ImageView) homeLogoView;
         View homeNameView = view.findViewById(R.id.tv_home_name);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", homeNameView);
+        Intrinsics.checkNotNullExpressionValue(homeNameView, "findViewById(...)");
         this.homeName = (TextView) homeNameView;
         // scoreText shows either a score or "VS". Binding always makes statusBadge and divider
         // visible.
         View scoreView = view.findViewById(R.id.tv_vs_score);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", scoreView);
+        Intrinsics.checkNotNullExpressionValue(scoreView, "findViewById(...)");
         this.scoreText = (TextView) scoreView;
         View statusBadgeView = view.findViewById(R.id.tv_status_badge);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", statusBadgeView);
+        Intrinsics.checkNotNullExpressionValue(statusBadgeView, "findViewById(...)");
         this.statusBadge = (TextView) statusBadgeView;
         View awayLogoView = view.findViewById(R.id.iv_away_logo);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", awayLogoView);
+        Intrinsics.checkNotNullExpressionValue(awayLogoView, "findViewById(...)");
         this.awayLogo = (ImageView) awayLogoView;
         View awayNameView = view.findViewById(R.id.tv_away_name);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", awayNameView);
+        Intrinsics.checkNotNullExpressionValue(awayNameView, "findViewById(...)");
         this.awayName = (TextView) awayNameView;
         View dividerView = view.findViewById(R.id.divider);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", dividerView);
+        Intrinsics.checkNotNullExpressionValue(dividerView, "findViewById(...)");
         this.divider = dividerView;
     }
 }

@@ -22,7 +22,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -61,7 +61,7 @@ public final class ProgramAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ProgramViewHolder programViewHolder = (ProgramViewHolder) viewHolder;
-        KotlinIntrinsics.checkNotNullParameter("holder", programViewHolder);
+        Intrinsics.checkNotNullParameter(programViewHolder, "holder");
         EpgEntity epgEntity = (EpgEntity) this.programs.get(position);
         long id = epgEntity.getId();
         // Selection is matched by id, not by position.
@@ -136,9 +136,9 @@ public final class ProgramAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        KotlinIntrinsics.checkNotNullParameter("parent", viewGroup);
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_epg_program, viewGroup, false);
-        KotlinIntrinsics.checkNotNull(view);
+        Intrinsics.checkNotNull(view);
         return new ProgramViewHolder(view);
     }
 }

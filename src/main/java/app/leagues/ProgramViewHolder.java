@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.droid.livetv.tve.R;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the views of one program row. Binding hides both buttons, then shows at most one of them
@@ -32,27 +32,27 @@ public final class ProgramViewHolder extends RecyclerView.ViewHolder {
         // Each lookup is null-checked before the cast. A layout missing any of these ids therefore
         // fails when the holder is created.
         View timeView = view.findViewById(R.id.tv_program_time);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", timeView);
+        Intrinsics.checkNotNullExpressionValue(timeView, "findViewById(...)");
         this.timeText = (TextView) timeView;
         View titleView = view.findViewById(R.id.tv_program_title);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", titleView);
+        Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
         this.titleText = (TextView) titleView;
         View indicatorView = view.findViewById(R.id.indicator_current);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", indicatorView);
+        Intrinsics.checkNotNullExpressionValue(indicatorView, "findViewById(...)");
         this.currentIndicator = indicatorView;
         View reminderButtonView = view.findViewById(R.id.btn_reminder);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", reminderButtonView);
+        Intrinsics.checkNotNullExpressionValue(reminderButtonView, "findViewById(...)");
         // Both buttons are cast to LinearLayout, so the layout must declare them as that type or
         // the cast throws.
         this.reminderButton = (LinearLayout) reminderButtonView;
         View reminderIconView = view.findViewById(R.id.iv_reminder_icon);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", reminderIconView);
+        Intrinsics.checkNotNullExpressionValue(reminderIconView, "findViewById(...)");
         this.reminderIcon = (ImageView) reminderIconView;
         View reminderTextView = view.findViewById(R.id.tv_reminder);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", reminderTextView);
+        Intrinsics.checkNotNullExpressionValue(reminderTextView, "findViewById(...)");
         this.reminderText = (TextView) reminderTextView;
         View watchButtonView = view.findViewById(R.id.btn_watch);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", watchButtonView);
+        Intrinsics.checkNotNullExpressionValue(watchButtonView, "findViewById(...)");
         this.watchButton = (LinearLayout) watchButtonView;
     }
 }

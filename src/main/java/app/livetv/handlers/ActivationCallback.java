@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.epg.SessionStore;
+import kotlin.jvm.internal.Intrinsics;
 
 // Mode 0 loads a soccer scoreboard for LiveActivity, mode 1 handles an activation-code login.
 public final class ActivationCallback implements retrofit2.Callback {
@@ -48,8 +49,8 @@ public final class ActivationCallback implements retrofit2.Callback {
         androidx.appcompat.app.AppCompatActivity owner = this.activity;
         switch (currentMode) {
             case 0:
-                runtime.KotlinIntrinsics.checkNotNullParameter("call", call);
-                runtime.KotlinIntrinsics.checkNotNullParameter("t", throwable);
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(throwable, "t");
                 boolean rememberFlag = this.remember;
                 Object payloadValue = this.payload;
                 // Without remember, an empty list goes straight to onResult. With it, the request is
@@ -66,8 +67,8 @@ public final class ActivationCallback implements retrofit2.Callback {
                 ApiClient.INSTANCE.getEspnService().getSoccerScoreboard(this.code, null).enqueue(new ApiCallback(liveActivity, this.code, onResult));
                 return;
             default:
-                runtime.KotlinIntrinsics.checkNotNullParameter("call", call);
-                runtime.KotlinIntrinsics.checkNotNullParameter("t", throwable);
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(throwable, "t");
                 LoginActivity loginActivity = (LoginActivity) owner;
                 int requestCode = LoginActivity.REQUEST_CODE;
                 // Loading is cleared first, so every failure path ends it. Unknown host and
@@ -97,8 +98,8 @@ public final class ActivationCallback implements retrofit2.Callback {
         androidx.appcompat.app.AppCompatActivity owner = this.activity;
         switch (currentMode) {
             case 0:
-                runtime.KotlinIntrinsics.checkNotNullParameter("call", call);
-                runtime.KotlinIntrinsics.checkNotNullParameter("response", response);
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 // The list stays empty unless the response succeeded with a body and events.
                 // Events that toFootballGame turns into null are dropped.
                 List list = kotlin.collections.CollectionsKt.emptyList();
@@ -131,8 +132,8 @@ public final class ActivationCallback implements retrofit2.Callback {
                 ((kotlin.jvm.functions.Function1) payloadValue).invoke(list);
                 return;
             default:
-                runtime.KotlinIntrinsics.checkNotNullParameter("call", call);
-                runtime.KotlinIntrinsics.checkNotNullParameter("response", response);
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 LoginActivity loginActivity = (LoginActivity) owner;
                 int requestCode = LoginActivity.REQUEST_CODE;
                 // Loading ends on every response, successful or not.
@@ -144,10 +145,10 @@ public final class ActivationCallback implements retrofit2.Callback {
                     if (rememberFlag) {
                         SessionStore sessionStore = loginActivity.sessionManager;
                         if (sessionStore == null) {
-                            runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("sessionManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
                             throw null;
                         }
-                        runtime.KotlinIntrinsics.checkNotNullParameter("code", codeValue);
+                        Intrinsics.checkNotNullParameter(codeValue, "code");
                         SharedPreferences.Editor editor = sessionStore.editor;
                         // The activation code is kept only when remember is set.
                         editor.putString("activationCode", codeValue);
@@ -155,7 +156,7 @@ public final class ActivationCallback implements retrofit2.Callback {
                     }
                     SessionStore sessionStore2 = loginActivity.sessionManager;
                     if (sessionStore2 == null) {
-                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("sessionManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
                         throw null;
                     }
                     SharedPreferences.Editor editor2 = sessionStore2.editor;
@@ -170,11 +171,11 @@ public final class ActivationCallback implements retrofit2.Callback {
                     if (mac != null && mac.length() != 0) {
                         SessionStore sessionStore3 = loginActivity.sessionManager;
                         if (sessionStore3 == null) {
-                            runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("sessionManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
                             throw null;
                         }
                         String username = activateCodeResponse.getUsername();
-                        runtime.KotlinIntrinsics.checkNotNullParameter("username", username);
+                        Intrinsics.checkNotNullParameter(username, "username");
                         SharedPreferences.Editor editor3 = sessionStore3.editor;
                         editor3.putString("macTestUser", username);
                         editor3.putString("macTestMac", mac);
@@ -188,12 +189,12 @@ public final class ActivationCallback implements retrofit2.Callback {
                     String status = activateCodeResponse.getStatus();
                     SessionStore sessionStore4 = loginActivity.sessionManager;
                     if (sessionStore4 == null) {
-                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("sessionManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
                         throw null;
                     }
-                    runtime.KotlinIntrinsics.checkNotNullParameter("username", username2);
-                    runtime.KotlinIntrinsics.checkNotNullParameter("password", password);
-                    runtime.KotlinIntrinsics.checkNotNullParameter("serverUrl", serverUrl);
+                    Intrinsics.checkNotNullParameter(username2, "username");
+                    Intrinsics.checkNotNullParameter(password, "password");
+                    Intrinsics.checkNotNullParameter(serverUrl, "serverUrl");
                     SharedPreferences.Editor editor4 = sessionStore4.editor;
                     // isLoggedIn and the credentials are applied before switching to
                     // SplashActivity.
@@ -204,7 +205,7 @@ public final class ActivationCallback implements retrofit2.Callback {
                     editor4.apply();
                     SessionStore sessionStore5 = loginActivity.sessionManager;
                     if (sessionStore5 == null) {
-                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("sessionManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
                         throw null;
                     }
                     SharedPreferences.Editor editor5 = sessionStore5.editor;

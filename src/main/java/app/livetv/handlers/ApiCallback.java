@@ -13,7 +13,7 @@ import com.mm.droid.livetv.btvapk.ui.LiveActivity;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -54,14 +54,14 @@ public final class ApiCallback implements Callback {
         // shows a toast and reports true, the same value a non-expired reply gives.
         switch(this.mode) {
             case 0: {
-                KotlinIntrinsics.checkNotNullParameter("call", call);
-                KotlinIntrinsics.checkNotNullParameter("t", t);
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 this.callback.invoke(CollectionsKt.emptyList());
                 return;
             }
             case 1: {
-                KotlinIntrinsics.checkNotNullParameter("call", call);
-                KotlinIntrinsics.checkNotNullParameter("t", t);
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 Toast.makeText(((AccountStatusHandler) this.argument).getContext(), "Sem conexão com o servidor de ativação.", 0).show();
                 this.callback.invoke(true);
                 return;
@@ -73,8 +73,8 @@ public final class ApiCallback implements Callback {
     public void onResponse(Call call, Response response) {
         switch(this.mode) {
             case 0: {
-                KotlinIntrinsics.checkNotNullParameter("call", call);
-                KotlinIntrinsics.checkNotNullParameter("response", response);
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 Object result = CollectionsKt.emptyList();
 
                 // A non-success status, a null body or a null events list all fall through and
@@ -105,8 +105,8 @@ public final class ApiCallback implements Callback {
 
             }
             case 1: {
-                KotlinIntrinsics.checkNotNullParameter("call", call);
-                KotlinIntrinsics.checkNotNullParameter("response", response);
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 // Once the activity is finishing, the callback is never invoked.
                 if(!this.activity.isFinishing()) {
                     boolean status = true;
@@ -117,7 +117,7 @@ public final class ApiCallback implements Callback {
                         // A reply counts as expired only if it succeeded and its status is exactly
                         // "Expired". That reports false and sends the user to login; every other
                         // outcome reports true.
-                        if(checkCode != null && checkCode.getSuccess() == true && KotlinIntrinsics.areEqual(checkCode.getStatus(), "Expired")) {
+                        if(checkCode != null && checkCode.getSuccess() == true && Intrinsics.areEqual(checkCode.getStatus(), "Expired")) {
                             status = false;
                             ((AccountStatusHandler) this.argument).redirectToLogin(this.activity);
                         }

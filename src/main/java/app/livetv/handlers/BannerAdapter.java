@@ -19,7 +19,7 @@ import com.mm.droid.livetv.tve.R;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import views.ViewLookup;
 
@@ -34,7 +34,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerViewHolder> 
 
     public BannerAdapter(List banners) {
         super();
-        KotlinIntrinsics.checkNotNullParameter("banners", banners);
+        Intrinsics.checkNotNullParameter(banners, "banners");
         this.banners = banners;
     }
 
@@ -45,7 +45,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerViewHolder> 
 
     @Override
     public void onBindViewHolder(BannerViewHolder holder, int position) {
-        KotlinIntrinsics.checkNotNullParameter("holder", ((Object)holder));
+        Intrinsics.checkNotNullParameter(((Object)holder), "holder");
         String banner = (String)this.banners.get(position);
         // The test ignores case, so ".MP4" also plays as video. Anything after the extension, such
         // as a query string, makes it an image.
@@ -94,13 +94,13 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerViewHolder> 
             holder.player = null;
             ((PlayerView)holder.binding.h).setPlayer(null);
             ((ImageView)binding.g).setVisibility(0);
-            KotlinIntrinsics.checkNotNull(Glide.with(holder.itemView.getContext()).load(banner).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(((ImageView)binding.g)));
+            Intrinsics.checkNotNull(Glide.with(holder.itemView.getContext()).load(banner).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(((ImageView)binding.g)));
         }
     }
 
     @Override
     public BannerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        KotlinIntrinsics.checkNotNullParameter("parent", ((Object)parent));
+        Intrinsics.checkNotNullParameter(((Object)parent), "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_banner, parent, false);
         // missingId tracks which lookup failed, so the exception can name it.
         int missingId = R.id.iv_banner;
@@ -122,7 +122,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerViewHolder> 
 
     @Override
     public void onViewAttachedToWindow(BannerViewHolder holder) {
-        KotlinIntrinsics.checkNotNullParameter("holder", ((Object)holder));
+        Intrinsics.checkNotNullParameter(((Object)holder), "holder");
         super.onViewAttachedToWindow(holder);
         Player player = holder.player;
         // Only video rows have a player. Attaching the row resumes playback, detaching pauses it,
@@ -134,7 +134,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerViewHolder> 
 
     @Override
     public void onViewDetachedFromWindow(BannerViewHolder holder) {
-        KotlinIntrinsics.checkNotNullParameter("holder", ((Object)holder));
+        Intrinsics.checkNotNullParameter(((Object)holder), "holder");
         super.onViewDetachedFromWindow(holder);
         Player player = holder.player;
         if(player != null) {
@@ -144,7 +144,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerViewHolder> 
 
     @Override
     public void onViewRecycled(BannerViewHolder holder) {
-        KotlinIntrinsics.checkNotNullParameter("holder", ((Object)holder));
+        Intrinsics.checkNotNullParameter(((Object)holder), "holder");
         super.onViewRecycled(holder);
         Player player = holder.player;
         if(player != null) {

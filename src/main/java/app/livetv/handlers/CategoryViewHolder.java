@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.droid.livetv.tve.R;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the name view of one category row; construction throws if the layout lacks
@@ -20,7 +20,7 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         View view = itemView.findViewById(R.id.tv_category_name);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", view);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
 
         this.categoryName = (TextView)view;
     }

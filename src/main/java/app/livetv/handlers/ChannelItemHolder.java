@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mm.droid.livetv.tve.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up each child view of one channel row once, at construction. Every id must exist in the
@@ -21,28 +22,28 @@ public final class ChannelItemHolder {
     public final ImageView playingIndicator;
 
     public ChannelItemHolder(View view) {
-        runtime.KotlinIntrinsics.checkNotNullParameter("itemView", view);
+        Intrinsics.checkNotNullParameter(view, "itemView");
         this.itemView = view;
         View indicatorView = view.findViewById(R.id.iv_playing_indicator);
-        runtime.KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", indicatorView);
+        Intrinsics.checkNotNullExpressionValue(indicatorView, "findViewById(...)");
         this.playingIndicator = (ImageView) indicatorView;
         View numView = view.findViewById(R.id.tv_channel_num);
-        runtime.KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", numView);
+        Intrinsics.checkNotNullExpressionValue(numView, "findViewById(...)");
         this.channelNum = (TextView) numView;
         View nameView = view.findViewById(R.id.tv_channel_name);
-        runtime.KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", nameView);
+        Intrinsics.checkNotNullExpressionValue(nameView, "findViewById(...)");
         this.channelName = (TextView) nameView;
         View epgView = view.findViewById(R.id.tv_epg_info);
-        runtime.KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", epgView);
+        Intrinsics.checkNotNullExpressionValue(epgView, "findViewById(...)");
         this.epgInfo = (TextView) epgView;
         View logoView = view.findViewById(R.id.iv_channel_logo);
-        runtime.KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", logoView);
+        Intrinsics.checkNotNullExpressionValue(logoView, "findViewById(...)");
         this.channelLogo = (ImageView) logoView;
         View favoriteView = view.findViewById(R.id.iv_favorite);
-        runtime.KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", favoriteView);
+        Intrinsics.checkNotNullExpressionValue(favoriteView, "findViewById(...)");
         this.favorite = (ImageView) favoriteView;
         View catchupView = view.findViewById(R.id.iv_catchup);
-        runtime.KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", catchupView);
+        Intrinsics.checkNotNullExpressionValue(catchupView, "findViewById(...)");
         this.catchup = (ImageView) catchupView;
     }
 }

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request callback with three uses: modes 0 and 1 are the two startup requests of the splash
@@ -108,8 +109,8 @@ public final class ChannelLoadCallback implements retrofit2.Callback {
     public final void onFailure(retrofit2.Call call, Throwable t) {
         switch (mode) {
             case 0:
-                runtime.KotlinIntrinsics.checkNotNullParameter("call", call);
-                runtime.KotlinIntrinsics.checkNotNullParameter("t", t);
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 if (!(t instanceof UnknownHostException) && !(t instanceof ConnectException)) {
                     kotlin.jvm.internal.Ref.BooleanRef ownFlag = (kotlin.jvm.internal.Ref.BooleanRef) doneFlag;
                     ownFlag.element = true;
@@ -129,8 +130,8 @@ public final class ChannelLoadCallback implements retrofit2.Callback {
                 }
                 return;
             case 1: {
-                runtime.KotlinIntrinsics.checkNotNullParameter("call", call);
-                runtime.KotlinIntrinsics.checkNotNullParameter("t", t);
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 SplashActivity splashActivity2 = (SplashActivity) host;
                 // Unlike mode 0, this status is shown on every failure, offline or not, before the
                 // branch.
@@ -146,8 +147,8 @@ public final class ChannelLoadCallback implements retrofit2.Callback {
                 return;
             }
             default:
-                runtime.KotlinIntrinsics.checkNotNullParameter("call", call);
-                runtime.KotlinIntrinsics.checkNotNullParameter("t", t);
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 // A failed feed still counts, so the list appears even when some feeds fail. With
                 // 3 feeds, the third answer of any kind hides the progress bar, and every answer
                 // after that shows the games again.
@@ -163,8 +164,8 @@ public final class ChannelLoadCallback implements retrofit2.Callback {
     public final void onResponse(retrofit2.Call call, retrofit2.Response response) {
         switch (mode) {
             case 0: {
-                runtime.KotlinIntrinsics.checkNotNullParameter("call", call);
-                runtime.KotlinIntrinsics.checkNotNullParameter("response", response);
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 // The ref is overwritten only when this check passes and the body is non-null;
                 // otherwise it keeps its earlier value, and the request still counts as done
                 // below.
@@ -183,8 +184,8 @@ public final class ChannelLoadCallback implements retrofit2.Callback {
                 return;
             }
             case 1: {
-                runtime.KotlinIntrinsics.checkNotNullParameter("call", call);
-                runtime.KotlinIntrinsics.checkNotNullParameter("response", response);
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 if (response.isSuccessful()) {
                     Object body = response.body();
                     if (body != null) {
@@ -200,8 +201,8 @@ public final class ChannelLoadCallback implements retrofit2.Callback {
                 return;
             }
             default:
-                runtime.KotlinIntrinsics.checkNotNullParameter("call", call);
-                runtime.KotlinIntrinsics.checkNotNullParameter("response", response);
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 if (response.isSuccessful()) {
                     SoccerScoreboardResponse scoreboard = (SoccerScoreboardResponse) response.body();
                     if (scoreboard != null) {
@@ -215,9 +216,9 @@ public final class ChannelLoadCallback implements retrofit2.Callback {
                                 FootballGame entry = LiveActivity.toFootballGame(liveActivity, event, query);
                                 if (entry != null) {
                                     String home = entry.getHomeTeamName().toLowerCase(Locale.ROOT);
-                                    runtime.KotlinIntrinsics.checkNotNullExpressionValue("toLowerCase(...)", home);
+                                    Intrinsics.checkNotNullExpressionValue(home, "toLowerCase(...)");
                                     String away = entry.getAwayTeamName().toLowerCase(Locale.ROOT);
-                                    runtime.KotlinIntrinsics.checkNotNullExpressionValue("toLowerCase(...)", away);
+                                    Intrinsics.checkNotNullExpressionValue(away, "toLowerCase(...)");
                                     // Only games with a Brazilian team are kept, each game once
                                     if ((kotlin.text.StringsKt.contains(home, "brazil", false) || kotlin.text.StringsKt.contains(home, "brasil", false)
                                             || kotlin.text.StringsKt.contains(away, "brazil", false) || kotlin.text.StringsKt.contains(away, "brasil", false))

@@ -7,6 +7,7 @@ import com.mm.droid.livetv.btvapk.data.XtreamStream;
 import com.mm.droid.livetv.btvapk.ui.LiveActivity;
 
 import databinding.LiveBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode selects the list: 0 bloqueio, 1 sport channels, 2 all channels, 3 search results, and any
@@ -31,7 +32,7 @@ public final class ChannelLongClickListener implements AdapterView.OnItemLongCli
             case 0: {
                 ChannelListAdapter channelListAdapter = liveActivity.bloqueioAdapter;
                 if (channelListAdapter == null) {
-                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("bloqueioAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("bloqueioAdapter");
                     throw null;
                 }
                 XtreamStream stream = (XtreamStream) kotlin.collections.CollectionsKt.getOrNull(channelListAdapter.streams, position);
@@ -47,7 +48,7 @@ public final class ChannelLongClickListener implements AdapterView.OnItemLongCli
             case 1: {
                 ChannelListAdapter channelListAdapter2 = liveActivity.sportChannelsAdapter;
                 if (channelListAdapter2 == null) {
-                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("sportChannelsAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("sportChannelsAdapter");
                     throw null;
                 }
                 XtreamStream stream = (XtreamStream) kotlin.collections.CollectionsKt.getOrNull(channelListAdapter2.streams, position);
@@ -61,7 +62,7 @@ public final class ChannelLongClickListener implements AdapterView.OnItemLongCli
             case 2: {
                 ChannelListAdapter channelListAdapter3 = liveActivity.channelsAdapter;
                 if (channelListAdapter3 == null) {
-                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("channelsAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("channelsAdapter");
                     throw null;
                 }
                 XtreamStream stream = (XtreamStream) kotlin.collections.CollectionsKt.getOrNull(channelListAdapter3.streams, position);
@@ -74,7 +75,7 @@ public final class ChannelLongClickListener implements AdapterView.OnItemLongCli
             case 3: {
                 ChannelListAdapter channelListAdapter4 = liveActivity.searchAdapter;
                 if (channelListAdapter4 == null) {
-                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("searchAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("searchAdapter");
                     throw null;
                 }
                 XtreamStream stream = (XtreamStream) kotlin.collections.CollectionsKt.getOrNull(channelListAdapter4.streams, position);
@@ -82,7 +83,7 @@ public final class ChannelLongClickListener implements AdapterView.OnItemLongCli
                     liveActivity.onStreamLongClicked(stream);
                     LiveBinding liveBinding = liveActivity.binding;
                     if (liveBinding == null) {
-                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     CharSequence text = liveBinding.menuContent.etPesquisar.getText();
@@ -100,7 +101,7 @@ public final class ChannelLongClickListener implements AdapterView.OnItemLongCli
             default: {
                 ChannelListAdapter channelListAdapter5 = liveActivity.menuFavoritesAdapter;
                 if (channelListAdapter5 == null) {
-                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("menuFavoritesAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("menuFavoritesAdapter");
                     throw null;
                 }
                 XtreamStream stream = (XtreamStream) kotlin.collections.CollectionsKt.getOrNull(channelListAdapter5.streams, position);

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extends the date tab list 15 days at a time as the user scrolls near its end.
@@ -29,7 +30,7 @@ public final class EpgDateScrollListener extends RecyclerView.OnScrollListener {
     // Appends the next 15 days when the list is scrolled close to its end.
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        runtime.KotlinIntrinsics.checkNotNullParameter("recyclerView", recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         LinearLayoutManager linearLayoutManager = this.layoutManager;
         // Extension starts once O0() comes within 3 of z().
         if (linearLayoutManager.findLastVisibleItemPosition() >= linearLayoutManager.getItemCount() - 3) {
@@ -58,9 +59,9 @@ public final class EpgDateScrollListener extends RecyclerView.OnScrollListener {
             // so if nextDate is day D, the tabs cover D to D+14.
             for (int day = 0; day < 15; day++) {
                 String date = simpleDateFormat.format(calendar.getTime());
-                runtime.KotlinIntrinsics.checkNotNullExpressionValue("format(...)", date);
+                Intrinsics.checkNotNullExpressionValue(date, "format(...)");
                 String label = labelFormat.format(calendar.getTime());
-                runtime.KotlinIntrinsics.checkNotNullExpressionValue("format(...)", label);
+                Intrinsics.checkNotNullExpressionValue(label, "format(...)");
                 arrayList.add(new LeagueTab(date, label, null));
                 calendar.add(5, 1);
             }

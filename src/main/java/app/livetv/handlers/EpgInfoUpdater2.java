@@ -4,7 +4,7 @@ import com.mm.droid.livetv.btvapk.data.local.EpgEntity;
 import com.mm.droid.livetv.btvapk.ui.PlayerActivity;
 
 import app.binding.PlayerBinding;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -40,7 +40,7 @@ public final class EpgInfoUpdater2 implements Runnable {
         if (epgEntity != null) {
             PlayerBinding playerBinding = playerActivity.binding;
             if (playerBinding == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             playerBinding.nowTitle.setText("Agora: " + epgEntity.getTitle());
@@ -68,16 +68,16 @@ public final class EpgInfoUpdater2 implements Runnable {
                         if (playerBinding4 != null) {
                             playerBinding4.progressBar.setProgress(kotlin.ranges.RangesKt.coerceAtMost(i, 100));
                         } else {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
                 } else {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
@@ -90,11 +90,11 @@ public final class EpgInfoUpdater2 implements Runnable {
                 if (playerBinding6 != null) {
                     playerBinding6.progressBar.setProgress(0);
                 } else {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -105,7 +105,7 @@ public final class EpgInfoUpdater2 implements Runnable {
                 playerBinding7.nextTitle.setText("Depois: " + epgEntity2.getTitle());
                 return;
             }
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         PlayerBinding playerBinding8 = playerActivity.binding;
@@ -113,7 +113,7 @@ public final class EpgInfoUpdater2 implements Runnable {
             // Placeholder shown when there is no next programme.
             playerBinding8.nextTitle.setText("Depois: ...");
         } else {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -9,6 +9,7 @@ import com.mm.droid.livetv.btvapk.ui.LiveActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each invocation counts one finished request against total.size(); only the size of total is
@@ -43,7 +44,7 @@ public final class GamesLoadCallback implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object obj) {
         List newGames = (List) obj;
-        runtime.KotlinIntrinsics.checkNotNullParameter("games", newGames);
+        Intrinsics.checkNotNullParameter(newGames, "games");
         // Games are appended with no de-duplication here.
         games.addAll(newGames);
         // Shows the games once every request has answered

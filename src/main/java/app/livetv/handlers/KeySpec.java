@@ -1,6 +1,6 @@
 package app.livetv.handlers;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one keyboard key: its label, its relative width weight and its type. Equality
@@ -13,7 +13,7 @@ public final class KeySpec {
 
     public KeySpec(String argument, float value, KeyboardKeyType keyType) {
         super();
-        KotlinIntrinsics.checkNotNullParameter("label", argument);
+        Intrinsics.checkNotNullParameter(argument, "label");
 
         this.label = argument;
         this.weight = value;
@@ -30,7 +30,7 @@ public final class KeySpec {
             return false;
         }
 
-        if(!KotlinIntrinsics.areEqual(this.label, ((KeySpec)other).label)) {
+        if(!Intrinsics.areEqual(this.label, ((KeySpec)other).label)) {
             return false;
         }
 

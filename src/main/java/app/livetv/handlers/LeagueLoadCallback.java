@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mm.droid.livetv.btvapk.ui.LiveActivity;
 
 import kotlin.jvm.functions.Function1;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public final class LeagueLoadCallback implements Function1 {
         List list = (List) obj;
         List list2 = LiveActivity.ITEMS;
         // A null games list throws here, before the spinner is hidden.
-        KotlinIntrinsics.checkNotNullParameter("games", list);
+        Intrinsics.checkNotNullParameter(list, "games");
         this.progressBar.setVisibility(8);
         LiveActivity.showGames(this.activity.prepareGames(list), this.recyclerView, this.container);
         return Unit.INSTANCE;

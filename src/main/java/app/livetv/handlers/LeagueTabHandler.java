@@ -4,6 +4,7 @@ import com.mm.droid.livetv.btvapk.data.LeagueTab;
 import com.mm.droid.livetv.btvapk.ui.LiveActivity;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LeagueTabHandler implements kotlin.jvm.functions.Function2 {
     public final int mode;
@@ -26,17 +27,17 @@ public final class LeagueTabHandler implements kotlin.jvm.functions.Function2 {
                 LeagueTab leagueTab = (LeagueTab) tabObject;
                 ((Integer) position).intValue();
                 List list = LiveActivity.ITEMS;
-                runtime.KotlinIntrinsics.checkNotNullParameter("tab", leagueTab);
+                Intrinsics.checkNotNullParameter(leagueTab, "tab");
                 // The "all_days" code clears the day filter to null. The reload keeps the
                 // currently selected league.
-                liveActivity.selectedDay = runtime.KotlinIntrinsics.areEqual(leagueTab.getCode(), "all_days") ? null : leagueTab.getCode();
+                liveActivity.selectedDay = Intrinsics.areEqual(leagueTab.getCode(), "all_days") ? null : leagueTab.getCode();
                 liveActivity.loadGames(liveActivity.selectedLeague);
                 return unit;
             default:
                 LeagueTab leagueTab2 = (LeagueTab) tabObject;
                 ((Integer) position).intValue();
                 List list2 = LiveActivity.ITEMS;
-                runtime.KotlinIntrinsics.checkNotNullParameter("league", leagueTab2);
+                Intrinsics.checkNotNullParameter(leagueTab2, "league");
                 // The league is stored before loading, so later day-tab changes reload this
                 // league.
                 liveActivity.selectedLeague = leagueTab2.getCode();

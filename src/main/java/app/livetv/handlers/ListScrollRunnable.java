@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import databinding.LiveBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Scrolls the visible channel list to the playing stream and focuses it. */
 public final class ListScrollRunnable implements Runnable {
@@ -38,7 +39,7 @@ public final class ListScrollRunnable implements Runnable {
                 if (!streams.isEmpty()) {
                     LiveBinding liveBinding = liveActivity.binding;
                     if (liveBinding == null) {
-                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     if (liveBinding.lvChannels.getVisibility() == 0) {
@@ -62,26 +63,26 @@ public final class ListScrollRunnable implements Runnable {
                         LiveBinding focusBinding;
                         if (i3 != -1) {
                             if (selectBinding == null) {
-                                runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // Offset 0 puts the playing row at the top edge of the list.
                             selectBinding.lvChannels.setSelectionFromTop(i3, 0);
                             focusBinding = liveActivity.binding;
                             if (focusBinding == null) {
-                                runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
                             if (selectBinding == null) {
-                                runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // With no match the list falls back to the first row.
                             selectBinding.lvChannels.setSelection(0);
                             focusBinding = liveActivity.binding;
                             if (focusBinding == null) {
-                                runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
@@ -96,7 +97,7 @@ public final class ListScrollRunnable implements Runnable {
                 if (!streams.isEmpty()) {
                     LiveBinding liveBinding = liveActivity.binding;
                     if (liveBinding == null) {
-                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     if (liveBinding.lvChannels.getVisibility() == 0) {
@@ -117,24 +118,24 @@ public final class ListScrollRunnable implements Runnable {
                         LiveBinding focusBinding;
                         if (i3 != -1) {
                             if (selectBinding == null) {
-                                runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             selectBinding.lvChannels.setSelectionFromTop(i3, 0);
                             focusBinding = liveActivity.binding;
                             if (focusBinding == null) {
-                                runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
                             if (selectBinding == null) {
-                                runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             selectBinding.lvChannels.setSelection(0);
                             focusBinding = liveActivity.binding;
                             if (focusBinding == null) {
-                                runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }

@@ -21,7 +21,7 @@ import app.epg.AccountStatusHandler;
 import app.epg.ResultCallback;
 import app.epg.SessionStore;
 import kotlin.jvm.functions.Function1;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import app.leagues.LeagueTabAdapter;
 
@@ -66,14 +66,14 @@ public final class LiveActionHandler implements Function1 {
                         ArrayList arrayList = new ArrayList();
                         for (Object next : leagues) {
                             // The "fifa.world" tab is left out of this list.
-                            if (!KotlinIntrinsics.areEqual(((LeagueTab) next).getCode(), "fifa.world")) {
+                            if (!Intrinsics.areEqual(((LeagueTab) next).getCode(), "fifa.world")) {
                                 arrayList.add(next);
                             }
                         }
                         recyclerView.setAdapter(new LeagueTabAdapter(arrayList, new LeagueTabHandler(liveActivity2, 1), 0));
                         // The selection has to stay on a listed tab, so a selection on the removed
                         // tab falls back to all leagues.
-                        if (KotlinIntrinsics.areEqual(liveActivity2.selectedLeague, "fifa.world")) {
+                        if (Intrinsics.areEqual(liveActivity2.selectedLeague, "fifa.world")) {
                             liveActivity2.selectedLeague = null;
                             liveActivity2.loadGames(null);
                         }
@@ -88,14 +88,14 @@ public final class LiveActionHandler implements Function1 {
                 String str = (String) obj;
                 LiveActivity liveActivity3 = (LiveActivity) obj2;
                 List list3 = (List) obj3;
-                KotlinIntrinsics.checkNotNullParameter("context", liveActivity3);
+                Intrinsics.checkNotNullParameter(liveActivity3, "context");
                 SharedPreferences sharedPreferences = liveActivity3.getSharedPreferences("ApolloVivoTvSession", 0);
-                KotlinIntrinsics.checkNotNullExpressionValue("getSharedPreferences(...)", sharedPreferences);
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                 SharedPreferences.Editor edit = sharedPreferences.edit();
-                KotlinIntrinsics.checkNotNullExpressionValue("edit(...)", edit);
+                Intrinsics.checkNotNullExpressionValue(edit, "edit(...)");
                 // Choosing favorites locks adult content again and refreshes favorites, without
                 // calling openCategory.
-                if (KotlinIntrinsics.areEqual(str, "FAVORITOS")) {
+                if (Intrinsics.areEqual(str, "FAVORITOS")) {
                     edit.putBoolean("adultUnlocked", false);
                     edit.apply();
                     List list4 = LiveActivity.ITEMS;
@@ -107,8 +107,8 @@ public final class LiveActionHandler implements Function1 {
                     // and opens directly.
                     if (!sharedPreferences.getBoolean("adultUnlocked", false)) {
                         SharedPreferences sharedPreferences2 = liveActivity3.getSharedPreferences("ApolloVivoTvSession", 0);
-                        KotlinIntrinsics.checkNotNullExpressionValue("getSharedPreferences(...)", sharedPreferences2);
-                        KotlinIntrinsics.checkNotNullExpressionValue("edit(...)", sharedPreferences2.edit());
+                        Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
+                        Intrinsics.checkNotNullExpressionValue(sharedPreferences2.edit(), "edit(...)");
                         if (sharedPreferences2.getString("parentalPin", (String) null) != null) {
                             // A PIN exists: ask for it before opening the adult category
                             try {
@@ -130,7 +130,7 @@ public final class LiveActionHandler implements Function1 {
                                 // this path never opens the category itself.
                                 alertDialogBuilder.setCancelable(true);
                                 AlertDialog create = alertDialogBuilder.create();
-                                KotlinIntrinsics.checkNotNullExpressionValue("create(...)", create);
+                                Intrinsics.checkNotNullExpressionValue(create, "create(...)");
                                 Window window = create.getWindow();
                                 if (window != null) {
                                     window.setBackgroundDrawableResource(17170445);
@@ -171,7 +171,7 @@ public final class LiveActionHandler implements Function1 {
                             AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(liveActivity3).setView(inflate2);
                             alertDialogBuilder2.setCancelable(true);
                             AlertDialog create2 = alertDialogBuilder2.create();
-                            KotlinIntrinsics.checkNotNullExpressionValue("create(...)", create2);
+                            Intrinsics.checkNotNullExpressionValue(create2, "create(...)");
                             Window window3 = create2.getWindow();
                             if (window3 != null) {
                                 window3.setBackgroundDrawableResource(17170445);

@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches one of several UI callbacks on LiveActivity, chosen by actionId. Cases 0 to 2 expect
@@ -59,7 +60,7 @@ public final class LiveActivityAction implements kotlin.jvm.functions.Function1 
         switch (action) {
             case 0:
                 EpgEntity program = (EpgEntity) obj;
-                runtime.KotlinIntrinsics.checkNotNullParameter("program", program);
+                Intrinsics.checkNotNullParameter(program, "program");
                 Locale locale = Locale.getDefault();
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm", locale);
                 // EPG timestamps are in seconds and Date takes milliseconds, hence the
@@ -70,20 +71,20 @@ public final class LiveActivityAction implements kotlin.jvm.functions.Function1 
                 // A null binding never reaches the view calls. The same check is repeated before
                 // every binding read in this method.
                 if (liveBinding == null) {
-                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 liveBinding.programInfo.title.setText(program.getTitle());
                 LiveBinding liveBinding2 = liveActivity.binding;
                 if (liveBinding2 == null) {
-                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Renders as, for example, "20:00h - 21:30h" in the default locale and time zone.
                 liveBinding2.programInfo.time.setText(startTime + "h - " + stopTime + "h");
                 LiveBinding liveBinding3 = liveActivity.binding;
                 if (liveBinding3 == null) {
-                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String description = program.getDescription();
@@ -92,14 +93,14 @@ public final class LiveActivityAction implements kotlin.jvm.functions.Function1 
                 return unit;
             case 1:
                 EpgEntity program2 = (EpgEntity) obj;
-                runtime.KotlinIntrinsics.checkNotNullParameter("program", program2);
+                Intrinsics.checkNotNullParameter(program2, "program");
                 // A duration of 0 means a short toast. Only the message is shown; no reminder
                 // state is stored here.
                 Toast.makeText(liveActivity, "Lembrete configurado para " + program2.getTitle(), 0).show();
                 return unit;
             case 2:
                 EpgEntity program3 = (EpgEntity) obj;
-                runtime.KotlinIntrinsics.checkNotNullParameter("program", program3);
+                Intrinsics.checkNotNullParameter(program3, "program");
                 XtreamStream xtreamStream = liveActivity.currentStream;
                 // With no current stream or no stream id, this case returns silently without a
                 // toast.
@@ -110,9 +111,9 @@ public final class LiveActivityAction implements kotlin.jvm.functions.Function1 
                         // Mode 0 is private. The credentials come from the session stored under
                         // this preferences name.
                         SharedPreferences sharedPreferences = liveActivity.getSharedPreferences("ApolloVivoTvSession", 0);
-                        runtime.KotlinIntrinsics.checkNotNullExpressionValue("getSharedPreferences(...)", sharedPreferences);
+                        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                         SharedPreferences.Editor editor = sharedPreferences.edit();
-                        runtime.KotlinIntrinsics.checkNotNullExpressionValue("edit(...)", editor);
+                        Intrinsics.checkNotNullExpressionValue(editor, "edit(...)");
                         HashMap<String, String> session = new HashMap<>();
                         session.put("username", sharedPreferences.getString("username", null));
                         session.put("password", sharedPreferences.getString("password", null));
@@ -168,7 +169,7 @@ public final class LiveActivityAction implements kotlin.jvm.functions.Function1 
                                             position = -1;
                                             break;
                                         }
-                                        if (runtime.KotlinIntrinsics.areEqual(((XtreamStream) it.next()).getStreamId(), xtreamStream.getStreamId())) {
+                                        if (Intrinsics.areEqual(((XtreamStream) it.next()).getStreamId(), xtreamStream.getStreamId())) {
                                             break;
                                         }
                                         position++;
@@ -178,7 +179,7 @@ public final class LiveActivityAction implements kotlin.jvm.functions.Function1 
                                     String channelNumber = kotlin.text.StringsKt.padStart(String.valueOf(position + 1), 3, '0');
                                     LiveBinding liveBinding5 = liveActivity.binding;
                                     if (liveBinding5 == null) {
-                                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     liveBinding5.channelTitle.setText(channelNumber + " " + xtreamStream.getName());
@@ -187,13 +188,13 @@ public final class LiveActivityAction implements kotlin.jvm.functions.Function1 
                                     RequestManager requestManager = Glide.with(liveActivity);
                                     LiveBinding liveBinding6 = liveActivity.binding;
                                     if (liveBinding6 == null) {
-                                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     requestManager.clear(liveBinding6.channelLogo);
                                     LiveBinding liveBinding7 = liveActivity.binding;
                                     if (liveBinding7 == null) {
-                                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     liveBinding7.channelLogo.setImageDrawable(null);
@@ -203,7 +204,7 @@ public final class LiveActivityAction implements kotlin.jvm.functions.Function1 
                                     // RGB_565, and a transparent drawable as both placeholder and
                                     // error image.
                                     RequestOptions options = new RequestOptions().override(120, 90).format(DecodeFormat.PREFER_RGB_565).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().placeholder(new ColorDrawable(0)).error(new ColorDrawable(0));
-                                    runtime.KotlinIntrinsics.checkNotNullExpressionValue("error(...)", options);
+                                    Intrinsics.checkNotNullExpressionValue(options, "error(...)");
                                     String streamIcon = xtreamStream.getStreamIcon();
                                     RequestBuilder<Drawable> iconRequest;
                                     // The icon request is built only for a non-empty icon URL, so
@@ -223,14 +224,14 @@ public final class LiveActivityAction implements kotlin.jvm.functions.Function1 
                                     logoHeadersBuilder.a();
                                     LazyHeaders logoHeaders = logoHeadersBuilder.build();
                                     RequestBuilder<Drawable> logoRequest = logoManager.load(new GlideUrl(logoUrl, logoHeaders)).apply(options);
-                                    runtime.KotlinIntrinsics.checkNotNullExpressionValue("apply(...)", logoRequest);
+                                    Intrinsics.checkNotNullExpressionValue(logoRequest, "apply(...)");
                                     // Falls back to the stream's own icon when the logo fails to load
                                     if (iconRequest != null) {
                                         logoRequest = logoRequest.error(iconRequest);
                                     }
                                     LiveBinding liveBinding8 = liveActivity.binding;
                                     if (liveBinding8 == null) {
-                                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     logoRequest.into(liveBinding8.channelLogo);
@@ -238,7 +239,7 @@ public final class LiveActivityAction implements kotlin.jvm.functions.Function1 
                                     SimpleDateFormat clockFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm", locale3);
                                     LiveBinding liveBinding9 = liveActivity.binding;
                                     if (liveBinding9 == null) {
-                                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     // The clock shows the current time, not the program's time.
@@ -251,32 +252,32 @@ public final class LiveActivityAction implements kotlin.jvm.functions.Function1 
                                     Date stopDate = new Date(program3.getStop_timestamp() * 1000);
                                     LiveBinding liveBinding10 = liveActivity.binding;
                                     if (liveBinding10 == null) {
-                                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     liveBinding10.programStart.setText(hourFormat.format(startDate));
                                     LiveBinding liveBinding11 = liveActivity.binding;
                                     if (liveBinding11 == null) {
-                                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     liveBinding11.programEnd.setText(hourFormat.format(stopDate));
                                     LiveBinding liveBinding12 = liveActivity.binding;
                                     if (liveBinding12 == null) {
-                                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     // The progress bar is reset to 0 on a 0 to 100 scale.
                                     liveBinding12.progressBar.setProgress(0);
                                     LiveBinding liveBinding13 = liveActivity.binding;
                                     if (liveBinding13 == null) {
-                                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     liveBinding13.progressBar.setMax(100);
                                     LiveBinding liveBinding14 = liveActivity.binding;
                                     if (liveBinding14 == null) {
-                                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     // Setting both visibility (0 means visible) and alpha shows
@@ -284,7 +285,7 @@ public final class LiveActivityAction implements kotlin.jvm.functions.Function1 
                                     liveBinding14.infoPanel.setVisibility(0);
                                     LiveBinding liveBinding15 = liveActivity.binding;
                                     if (liveBinding15 == null) {
-                                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     liveBinding15.infoPanel.setAlpha(1.0f);
@@ -309,7 +310,7 @@ public final class LiveActivityAction implements kotlin.jvm.functions.Function1 
                                         // The title shown for the media item combines the stream
                                         // name and the program title.
                                         MediaItem mediaItem = new MediaItem.Builder().setUri(timeshiftUrl).setMediaMetadata(new MediaMetadata.Builder().setTitle(mediaTitle).build()).build();
-                                        runtime.KotlinIntrinsics.checkNotNullExpressionValue("build(...)", mediaItem);
+                                        Intrinsics.checkNotNullExpressionValue(mediaItem, "build(...)");
                                         Player player2 = liveActivity.player;
                                         if (player2 != null) {
                                             player2.setMediaItem(mediaItem);
@@ -337,7 +338,7 @@ public final class LiveActivityAction implements kotlin.jvm.functions.Function1 
                 return unit;
             case 3:
                 EpgDate selectedDate = (EpgDate) obj;
-                runtime.KotlinIntrinsics.checkNotNullParameter("selectedDate", selectedDate);
+                Intrinsics.checkNotNullParameter(selectedDate, "selectedDate");
                 // Only the date field of the selected tab is passed on.
                 liveActivity.loadEpgForDate(selectedDate.date);
                 return unit;
@@ -397,7 +398,7 @@ public final class LiveActivityAction implements kotlin.jvm.functions.Function1 
                 liveActivity.selectStream(stream12);
                 LiveBinding liveBinding4 = liveActivity.binding;
                 if (liveBinding4 == null) {
-                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 CharSequence text = liveBinding4.menuContent.etPesquisar.getText();
@@ -425,7 +426,7 @@ public final class LiveActivityAction implements kotlin.jvm.functions.Function1 
                 // Any unlisted actionId treats obj as a failure message and shows it in a long
                 // toast (duration 1).
                 String message = (String) obj;
-                runtime.KotlinIntrinsics.checkNotNullParameter("msg", message);
+                Intrinsics.checkNotNullParameter(message, "msg");
                 Toast.makeText(liveActivity, "Falha ao baixar: ".concat(message), 1).show();
                 return unit;
         }

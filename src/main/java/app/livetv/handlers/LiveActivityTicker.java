@@ -12,6 +12,7 @@ import java.util.List;
 
 import databinding.LiveBinding;
 import app.epg.SessionStore;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each mode reposts itself on its own handler, so it repeats until those callbacks are removed.
@@ -51,7 +52,7 @@ public final class LiveActivityTicker implements Runnable {
                     long kbPerSecond = bytesPerSecond / 1024;
                     LiveBinding liveActivityBinding = liveActivity.binding;
                     if (liveActivityBinding == null) {
-                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     liveActivityBinding.networkSpeedText.setText(kbPerSecond + "\nKB/s");

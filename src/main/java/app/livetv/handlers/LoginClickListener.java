@@ -12,6 +12,7 @@ import java.util.Locale;
 
 import databinding.LoginActivityBinding;
 import app.epg.SessionStore;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0–2 switches the login mode; 3 sends the access code; 4 sends the activation code; 5
@@ -43,13 +44,13 @@ public final class LoginClickListener implements View.OnClickListener {
             case 3: {
                 LoginActivityBinding loginActivityBinding = loginActivity.binding;
                 if (loginActivityBinding == null) {
-                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String obj = kotlin.text.StringsKt.trim(loginActivityBinding.accessCodeInput.getText().toString()).toString();
                 SessionStore sessionStore = loginActivity.sessionManager;
                 if (sessionStore == null) {
-                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("sessionManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
                     throw null;
                 }
                 String str = (String) sessionStore.getAccountDetails().get("username");
@@ -60,24 +61,24 @@ public final class LoginClickListener implements View.OnClickListener {
                 if (str == null) {
                     SessionStore sessionStore2 = loginActivity.sessionManager;
                     if (sessionStore2 == null) {
-                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("sessionManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
                         throw null;
                     }
                     str = sessionStore2.getTrialUser();
                 }
                 SessionStore sessionStore3 = loginActivity.sessionManager;
                 if (sessionStore3 == null) {
-                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("sessionManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
                     throw null;
                 }
                 String string = sessionStore3.prefs.getString("activationCode", null);
                 // The stored activationCode is sent only when it exists and passes both checks
                 // against it and against the typed text. In every other case the typed text,
                 // upper-cased, is sent instead.
-                if (string == null || kotlin.text.StringsKt.isBlank(string) || !runtime.KotlinIntrinsics.areEqual(obj, str)) {
+                if (string == null || kotlin.text.StringsKt.isBlank(string) || !Intrinsics.areEqual(obj, str)) {
                     // Locale.ROOT keeps the upper-casing the same whatever the device language is.
                     string = obj.toUpperCase(Locale.ROOT);
-                    runtime.KotlinIntrinsics.checkNotNullExpressionValue("toUpperCase(...)", string);
+                    Intrinsics.checkNotNullExpressionValue(string, "toUpperCase(...)");
                 }
                 // An empty code only shows a toast (1 is LENGTH_LONG) and never calls login.
                 if (string.length() == 0) {
@@ -90,11 +91,11 @@ public final class LoginClickListener implements View.OnClickListener {
             case 4: {
                 LoginActivityBinding loginActivityBinding2 = loginActivity.binding;
                 if (loginActivityBinding2 == null) {
-                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String upperCase = kotlin.text.StringsKt.trim(loginActivityBinding2.activationCodeInput.getText().toString()).toString().toUpperCase(Locale.ROOT);
-                runtime.KotlinIntrinsics.checkNotNullExpressionValue("toUpperCase(...)", upperCase);
+                Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                 if (upperCase.length() == 0) {
                     Toast.makeText(loginActivity, "Digite o código de ativação", 1).show();
                 } else {
@@ -105,14 +106,14 @@ public final class LoginClickListener implements View.OnClickListener {
             case 5: {
                 LoginActivityBinding loginActivityBinding3 = loginActivity.binding;
                 if (loginActivityBinding3 == null) {
-                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String upperCase2 = kotlin.text.StringsKt.trim(loginActivityBinding3.codeInput.getText().toString()).toString().toUpperCase(Locale.ROOT);
-                runtime.KotlinIntrinsics.checkNotNullExpressionValue("toUpperCase(...)", upperCase2);
+                Intrinsics.checkNotNullExpressionValue(upperCase2, "toUpperCase(...)");
                 LoginActivityBinding loginActivityBinding4 = loginActivity.binding;
                 if (loginActivityBinding4 == null) {
-                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String obj2 = kotlin.text.StringsKt.trim(loginActivityBinding4.macText.getText().toString()).toString();
@@ -133,7 +134,7 @@ public final class LoginClickListener implements View.OnClickListener {
             default: {
                 LoginActivityBinding loginActivityBinding5 = loginActivity.binding;
                 if (loginActivityBinding5 == null) {
-                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 loginActivityBinding5.hintPanel.setVisibility(View.VISIBLE);

@@ -10,6 +10,7 @@ import com.mm.droid.livetv.btvapk.ui.LoginActivity;
 import java.util.List;
 
 import databinding.LoginActivityBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginFocusListener implements ViewTreeObserver.OnGlobalFocusChangeListener {
     public final LoginActivity activity;
@@ -33,11 +34,11 @@ public final class LoginFocusListener implements ViewTreeObserver.OnGlobalFocusC
         if (newFocus != null) {
             LoginActivityBinding loginActivityBinding = loginActivity.binding;
             if (loginActivityBinding == null) {
-                runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             LinearLayout linearLayout = loginActivityBinding.loginKeyboardContainer;
-            runtime.KotlinIntrinsics.checkNotNullExpressionValue("loginKeyboardContainer", linearLayout);
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "loginKeyboardContainer");
             View current = newFocus;
             // Walk up the view tree to see whether the focused view sits inside the keyboard container
             while (true) {
@@ -63,7 +64,7 @@ public final class LoginFocusListener implements ViewTreeObserver.OnGlobalFocusC
         if (loginActivityBinding2 != null) {
             loginActivityBinding2.loginKeyboardContainer.setVisibility(8);
         } else {
-            runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import com.mm.droid.livetv.btvapk.ui.LoginActivity;
 
 import databinding.LoginActivityBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 keeps D-pad focus inside the on-screen keyboard; any other action moves focus into the
@@ -54,11 +55,11 @@ public final class LoginKeyListener implements View.OnKeyListener {
                     if (nextFocusView != null) {
                         LoginActivityBinding loginActivityBinding = loginActivity.binding;
                         if (loginActivityBinding == null) {
-                            runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         LinearLayout loginKeyboardContainer = loginActivityBinding.loginKeyboardContainer;
-                        runtime.KotlinIntrinsics.checkNotNullExpressionValue("loginKeyboardContainer", loginKeyboardContainer);
+                        Intrinsics.checkNotNullExpressionValue(loginKeyboardContainer, "loginKeyboardContainer");
                         // Walks up the ancestors of the target. The walk ends at the root, whose
                         // parent is not a View. Finding the container returns false, so the
                         // framework moves focus normally.
@@ -82,13 +83,13 @@ public final class LoginKeyListener implements View.OnKeyListener {
                 if (keyEvent.getAction() == 0 && i2 == 20) {
                     LoginActivityBinding loginActivityBinding2 = loginActivity.binding;
                     if (loginActivityBinding2 == null) {
-                        runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     if (loginActivityBinding2.loginKeyboardContainer.getVisibility() == View.VISIBLE) {
                         LoginActivityBinding loginActivityBinding3 = loginActivity.binding;
                         if (loginActivityBinding3 == null) {
-                            runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // Posted so the focus change runs after this key event is done. The key is

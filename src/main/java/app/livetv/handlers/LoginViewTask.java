@@ -7,7 +7,7 @@ import databinding.LoginActivityBinding;
 
 import com.mm.droid.livetv.btvapk.ui.LoginActivity;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that does one of two jobs on the login screen. Mode 0 hides the hint panel; any
@@ -32,7 +32,7 @@ public final class LoginViewTask implements Runnable {
                 // binding is assigned after construction, so running this too early throws instead
                 // of silently doing nothing.
                 if(binding == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -43,12 +43,12 @@ public final class LoginViewTask implements Runnable {
             default: {
                 LoginActivityBinding binding = this.activity.binding;
                 if(binding == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 LinearLayout target = binding.loginKeyboard;
-                KotlinIntrinsics.checkNotNullExpressionValue("loginKeyboard", target);
+                Intrinsics.checkNotNullExpressionValue(target, "loginKeyboard");
 
                 View focused = LoginActivity.findFocusTarget(target);
                 // Focus stays where it is when findFocusTarget finds no target.

@@ -9,7 +9,7 @@ import databinding.LiveBinding;
 
 import com.mm.droid.livetv.btvapk.ui.LiveActivity;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -38,17 +38,17 @@ public final class MenuFocusListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     LiveBinding binding = activity.binding;
                     if (binding == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     LinearLayout menu = binding.menuContent.layoutMenuPesquisar;
-                    KotlinIntrinsics.checkNotNullExpressionValue("layoutMenuPesquisar", menu);
+                    Intrinsics.checkNotNullExpressionValue(menu, "layoutMenuPesquisar");
 
                     activity.showMenuSection(menu);
                     binding = activity.binding;
                     if (binding == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -66,12 +66,12 @@ public final class MenuFocusListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     LiveBinding binding = activity.binding;
                     if (binding == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     FrameLayout menu = binding.menuContent.layoutMenuFavoritos;
-                    KotlinIntrinsics.checkNotNullExpressionValue("layoutMenuFavoritos", menu);
+                    Intrinsics.checkNotNullExpressionValue(menu, "layoutMenuFavoritos");
 
                     activity.showMenuSection(menu);
                     // Favourites, info and blocking also refresh their content on focus; the app
@@ -87,12 +87,12 @@ public final class MenuFocusListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     LiveBinding binding = activity.binding;
                     if (binding == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     ScrollView menu = binding.menuContent.layoutMenuAppMovel;
-                    KotlinIntrinsics.checkNotNullExpressionValue("layoutMenuAppMovel", menu);
+                    Intrinsics.checkNotNullExpressionValue(menu, "layoutMenuAppMovel");
                     activity.showMenuSection(menu);
                 } else {
                     List list = LiveActivity.ITEMS;
@@ -103,12 +103,12 @@ public final class MenuFocusListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     LiveBinding binding = activity.binding;
                     if (binding == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     LinearLayout menu = binding.menuContent.layoutMenuLembrete;
-                    KotlinIntrinsics.checkNotNullExpressionValue("layoutMenuLembrete", menu);
+                    Intrinsics.checkNotNullExpressionValue(menu, "layoutMenuLembrete");
                     activity.showMenuSection(menu);
                 } else {
                     List list = LiveActivity.ITEMS;
@@ -119,12 +119,12 @@ public final class MenuFocusListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     LiveBinding binding = activity.binding;
                     if (binding == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     FrameLayout menu = binding.menuContent.layoutMenuInfo;
-                    KotlinIntrinsics.checkNotNullExpressionValue("layoutMenuInfo", menu);
+                    Intrinsics.checkNotNullExpressionValue(menu, "layoutMenuInfo");
 
                     activity.showMenuSection(menu);
                     activity.loadInfo();
@@ -137,13 +137,13 @@ public final class MenuFocusListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     LiveBinding binding = activity.binding;
                     if (binding == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     // default covers every mode above 4 and every negative mode.
                     FrameLayout menu = binding.menuContent.layoutMenuBloqueio;
-                    KotlinIntrinsics.checkNotNullExpressionValue("layoutMenuBloqueio", menu);
+                    Intrinsics.checkNotNullExpressionValue(menu, "layoutMenuBloqueio");
 
                     activity.showMenuSection(menu);
                     activity.loadBloqueio();

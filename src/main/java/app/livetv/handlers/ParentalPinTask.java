@@ -7,7 +7,7 @@ import com.mm.droid.livetv.btvapk.ui.LiveActivity;
 
 import databinding.LiveBinding;
 import kotlin.jvm.functions.Function0;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 
@@ -72,9 +72,9 @@ public final class ParentalPinTask implements Function0 {
                 // Any other action value confirms the entry against the "ApolloVivoTvSession"
                 // preferences.
                 SharedPreferences sharedPreferences = liveActivity.getSharedPreferences("ApolloVivoTvSession", 0);
-                KotlinIntrinsics.checkNotNullExpressionValue("getSharedPreferences(...)", sharedPreferences);
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                 SharedPreferences.Editor edit = sharedPreferences.edit();
-                KotlinIntrinsics.checkNotNullExpressionValue("edit(...)", edit);
+                Intrinsics.checkNotNullExpressionValue(edit, "edit(...)");
                 boolean hasPin = sharedPreferences.getString("parentalPin", (String) null) != null;
                 String str2 = liveActivity.pinInput;
                 // Only fewer than four characters are rejected. A longer entry still goes on to be
@@ -85,7 +85,7 @@ public final class ParentalPinTask implements Function0 {
                     if (hasPin) {
                         // A PIN already exists: the entered one must match it
                         String string = sharedPreferences.getString("parentalPin", (String) null);
-                        if (!KotlinIntrinsics.areEqual(string, str2)) {
+                        if (!Intrinsics.areEqual(string, str2)) {
                             Toast.makeText(liveActivity, "❌ Senha incorreta!", 0).show();
                             // A wrong PIN wipes the entry so the user starts over. The adult flag
                             // is left unchanged.
@@ -116,7 +116,7 @@ public final class ParentalPinTask implements Function0 {
                     ChannelListAdapter channelListAdapter = liveActivity.bloqueioAdapter;
                     if (channelListAdapter == null) {
                         // lockAdapter must be set before a confirm, or this throws.
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("bloqueioAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("bloqueioAdapter");
                         throw null;
                     } else if (channelListAdapter.streams.size() > 0) {
                         LiveBinding liveBinding = liveActivity.binding;
@@ -126,11 +126,11 @@ public final class ParentalPinTask implements Function0 {
                             if (liveBinding2 != null) {
                                 liveBinding2.menuContent.lvBloqueio.setSelection(0);
                             } else {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }

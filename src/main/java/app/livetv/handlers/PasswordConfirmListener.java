@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.mm.droid.livetv.btvapk.data.XtreamStream;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PasswordConfirmListener implements DialogInterface.OnClickListener {
     public final ChannelListAdapter adapter;
@@ -20,7 +21,7 @@ public final class PasswordConfirmListener implements DialogInterface.OnClickLis
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         // The typed text must match placeholderCode exactly, case included.
-        boolean matches = runtime.KotlinIntrinsics.areEqual(this.passwordInput.getText().toString(), this.adapter.placeholderCode);
+        boolean matches = Intrinsics.areEqual(this.passwordInput.getText().toString(), this.adapter.placeholderCode);
         ChannelListAdapter channelListAdapter = this.adapter;
         if (matches) {
             // This is a static flag, so the unlock outlives this dialog and adapter, for the

@@ -11,7 +11,7 @@ import com.mm.droid.livetv.btvapk.data.Plano;
 import com.mm.droid.livetv.tve.R;
 
 import kotlin.jvm.functions.Function1;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.List;
@@ -40,9 +40,9 @@ public final class PlanAdapter extends RecyclerView.Adapter<PlanViewHolder> {
 
     @Override
     public void onBindViewHolder(PlanViewHolder holder, int position) {
-        KotlinIntrinsics.checkNotNullParameter("holder", ((Object)holder));
+        Intrinsics.checkNotNullParameter(((Object)holder), "holder");
         Plano plano = (Plano)this.plans.get(position);
-        KotlinIntrinsics.checkNotNullParameter("plano", ((Object)plano));
+        Intrinsics.checkNotNullParameter(((Object)plano), "plano");
 
         TextView planName = ((PlanViewHolder) holder).planName;
         String nome = plano.getNome();
@@ -58,7 +58,7 @@ public final class PlanAdapter extends RecyclerView.Adapter<PlanViewHolder> {
         // The price follows the device locale. A value of 19.9 shows as "R$ 19,90" under a
         // Portuguese locale and "R$ 19.90" under an English one.
         String formatted = String.format(Locale.getDefault(), "R$ %.2f", Arrays.copyOf(new Object[]{Double.valueOf(plano.getValor())}, 1));
-        KotlinIntrinsics.checkNotNullExpressionValue("format(...)", formatted);
+        Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
         ((PlanViewHolder) holder).planPrice.setText(formatted);
         ((PlanViewHolder) holder).itemView.setOnClickListener(new ClickHandler(this, 5, plano));
         ((PlanViewHolder) holder).itemView.setOnFocusChangeListener(new FocusChangeListener(this, 1, plano));
@@ -69,10 +69,10 @@ public final class PlanAdapter extends RecyclerView.Adapter<PlanViewHolder> {
 
     @Override
     public PlanViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        KotlinIntrinsics.checkNotNullParameter("parent", ((Object)parent));
+        Intrinsics.checkNotNullParameter(((Object)parent), "parent");
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_plano, parent, false);
-        KotlinIntrinsics.checkNotNull(view);
+        Intrinsics.checkNotNull(view);
 
         return new PlanViewHolder(view);
     }

@@ -7,6 +7,7 @@ import com.mm.droid.livetv.btvapk.ui.RecargaActivity;
 
 import databinding.RecargaBinding;
 import tasks.DelayedTask;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles plan selection on RecargaActivity. Case 0 applies the plan immediately, and every other
@@ -29,10 +30,10 @@ public final class PlanSelectCallback implements kotlin.jvm.functions.Function1 
         switch (action) {
             case 0:
                 Plano plano = (Plano) obj;
-                runtime.KotlinIntrinsics.checkNotNullParameter("plano", plano);
+                Intrinsics.checkNotNullParameter(plano, "plano");
                 RecargaBinding recargaBinding = recargaActivity.binding;
                 if (recargaBinding == null) {
-                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 recargaBinding.planTitle.setText("Plano " + plano.getNome());
@@ -41,17 +42,17 @@ public final class PlanSelectCallback implements kotlin.jvm.functions.Function1 
                 return unit;
             default:
                 Plano plano2 = (Plano) obj;
-                runtime.KotlinIntrinsics.checkNotNullParameter("plano", plano2);
+                Intrinsics.checkNotNullParameter(plano2, "plano");
                 RecargaBinding recargaBinding2 = recargaActivity.binding;
                 if (recargaBinding2 == null) {
-                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The title updates on every call, even when the plan is unchanged.
                 recargaBinding2.planTitle.setText("Plano " + plano2.getNome());
                 String planoIdString = String.valueOf(plano2.getId());
                 // Re-selecting the current plan schedules nothing.
-                if (!runtime.KotlinIntrinsics.areEqual(planoIdString, recargaActivity.selectedPlanId)) {
+                if (!Intrinsics.areEqual(planoIdString, recargaActivity.selectedPlanId)) {
                     recargaActivity.selectedPlanId = planoIdString;
                     DelayedTask updateRunnable = recargaActivity.pendingPlanTask;
                     Handler baseHandler = recargaActivity.handler;

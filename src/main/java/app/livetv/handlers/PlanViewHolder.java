@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.droid.livetv.tve.R;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Caches the three text views of one plan row. The layout must contain tvNomePlano,
@@ -21,15 +21,15 @@ public final class PlanViewHolder extends RecyclerView.ViewHolder {
     public PlanViewHolder(View itemView) {
         super(itemView);
         View nameView = itemView.findViewById(R.id.tvNomePlano);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", nameView);
+        Intrinsics.checkNotNullExpressionValue(nameView, "findViewById(...)");
 
         this.planName = (TextView)nameView;
         View descriptionView = itemView.findViewById(R.id.tvDescricaoPlano);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", descriptionView);
+        Intrinsics.checkNotNullExpressionValue(descriptionView, "findViewById(...)");
 
         this.planDescription = (TextView)descriptionView;
         View priceView = itemView.findViewById(R.id.tvValorPlano);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", priceView);
+        Intrinsics.checkNotNullExpressionValue(priceView, "findViewById(...)");
 
         this.planPrice = (TextView)priceView;
     }

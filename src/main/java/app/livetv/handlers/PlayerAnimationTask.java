@@ -4,7 +4,7 @@ import com.mm.droid.livetv.btvapk.ui.PlayerActivity;
 
 import app.binding.PlayerBinding;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the player overlay in steps. Mode 0 fades controls and header to transparent over 300 ms.
@@ -30,7 +30,7 @@ public final class PlayerAnimationTask implements Runnable {
                 animated = 2;
                 PlayerBinding binding = this.activity.binding;
                 if(binding == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -38,7 +38,7 @@ public final class PlayerAnimationTask implements Runnable {
                 binding.controls.animate().alpha(0.0f).setDuration(300L).withEndAction(new PlayerAnimationTask(this.activity, 1)).start();
                 binding = this.activity.binding;
                 if(binding == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -49,7 +49,7 @@ public final class PlayerAnimationTask implements Runnable {
             case 1: {
                 PlayerBinding binding = this.activity.binding;
                 if (binding == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -59,7 +59,7 @@ public final class PlayerAnimationTask implements Runnable {
             case 2: {
                 PlayerBinding binding = this.activity.binding;
                 if (binding == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 

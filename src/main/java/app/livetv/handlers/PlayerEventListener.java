@@ -7,7 +7,7 @@ import androidx.media3.common.Player;
 
 import com.mm.droid.livetv.btvapk.ui.LiveActivity;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public void onPlayerError(PlaybackException error) {
-        KotlinIntrinsics.checkNotNullParameter("error", ((Object)error));
+        Intrinsics.checkNotNullParameter(((Object)error), "error");
         LiveActivity activity = this.activity;
         // Retries wait longer each time: 2000 ms after the first error, then 4000 ms, then 6000
         // ms.

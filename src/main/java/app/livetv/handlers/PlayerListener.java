@@ -9,7 +9,7 @@ import androidx.media3.common.Player;
 import com.mm.droid.livetv.btvapk.ui.PlayerActivity;
 
 import app.binding.PlayerBinding;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the player screen's loading view and reconnect attempts in step with the player's state.
@@ -48,7 +48,7 @@ public final class PlayerListener implements Player.Listener {
                     playerActivity.retryCount = 0;
                     return;
                 }
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             return;
@@ -57,14 +57,14 @@ public final class PlayerListener implements Player.Listener {
         if (playerBinding2 != null) {
             playerBinding2.loadingView.setVisibility(0);
         } else {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
 
     @Override
     public final void onPlayerError(PlaybackException playbackException) {
-        KotlinIntrinsics.checkNotNullParameter("error", playbackException);
+        Intrinsics.checkNotNullParameter(playbackException, "error");
         Log.e("PlayerActivity", "❌ ExoPlayer Error: " + playbackException.getMessage());
         PlayerActivity playerActivity = this.activity;
         PlayerBinding playerBinding = playerActivity.binding;
@@ -85,7 +85,7 @@ public final class PlayerListener implements Player.Listener {
             playerActivity.showPlaybackError(playbackException);
             return;
         }
-        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

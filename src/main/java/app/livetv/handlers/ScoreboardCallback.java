@@ -10,7 +10,7 @@ import com.mm.droid.livetv.btvapk.ui.LiveActivity;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
@@ -45,8 +45,8 @@ public final class ScoreboardCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable th) {
-        KotlinIntrinsics.checkNotNullParameter("call", call);
-        KotlinIntrinsics.checkNotNullParameter("t", th);
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(th, "t");
         Ref.IntRef pendingCounter = this.counter;
         // A failed request still counts, so one failure does not keep the spinner up for good.
         int i = pendingCounter.element + 1;
@@ -60,8 +60,8 @@ public final class ScoreboardCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        KotlinIntrinsics.checkNotNullParameter("call", call);
-        KotlinIntrinsics.checkNotNullParameter("response", response);
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         Ref.IntRef pendingCounter = this.counter;
         // The count goes up before the body is read, so unsuccessful or empty responses also move
         // toward the total.

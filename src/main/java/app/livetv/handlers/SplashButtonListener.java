@@ -9,6 +9,7 @@ import com.mm.droid.livetv.btvapk.ui.LoginActivity;
 import com.mm.droid.livetv.btvapk.ui.SplashTestActivity;
 
 import viewbinding.SplashTestBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplashButtonListener implements View.OnClickListener {
     public final int mode;
@@ -36,7 +37,7 @@ public final class SplashButtonListener implements View.OnClickListener {
                 splashTestActivity.handler.removeCallbacks(splashTestActivity.timeoutRunnable);
                 SplashTestBinding binding = splashTestActivity.binding;
                 if (binding == null) {
-                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((AppCompatButton) binding.actionButton).setText("Aproveite Agora");
@@ -49,7 +50,7 @@ public final class SplashButtonListener implements View.OnClickListener {
                 splashTestActivity.handler.removeCallbacks(splashTestActivity.timeoutRunnable);
                 SplashTestBinding binding2 = splashTestActivity.binding;
                 if (binding2 == null) {
-                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((AppCompatButton) binding2.actionButton).setText("Aproveite Agora");
