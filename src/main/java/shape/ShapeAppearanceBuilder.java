@@ -10,7 +10,7 @@ public final class ShapeAppearanceBuilder extends ShapeAppearanceModel {
         super(ignored);
     }
 
-    public static void checkCornerTreatment(com.bumptech.glide.f_2 cornerTreatment) {
+    public static void checkCornerTreatment(CornerTreatment cornerTreatment) {
         if (cornerTreatment == null) {
             throw new IllegalArgumentException("cornerTreatment");
         }

@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 
-import androidx.lifecycle.m0_2;
 
 import res.Styleable;
 
@@ -16,10 +15,10 @@ public class ShapeAppearanceModel {
     public CornerSize topRightCornerSize;
     public CornerSize bottomRightCornerSize;
     public CornerSize bottomLeftCornerSize;
-    public com.bumptech.glide.f_2 topLeftCorner;
-    public com.bumptech.glide.f_2 topRightCorner;
-    public com.bumptech.glide.f_2 bottomRightCorner;
-    public com.bumptech.glide.f_2 bottomLeftCorner;
+    public CornerTreatment topLeftCorner;
+    public CornerTreatment topRightCorner;
+    public CornerTreatment bottomRightCorner;
+    public CornerTreatment bottomLeftCorner;
     public EdgeTreatment topEdge;
     public EdgeTreatment bottomEdge;
     public EdgeTreatment leftEdge;
@@ -34,10 +33,10 @@ public class ShapeAppearanceModel {
         topRightCornerSize = new AbsoluteCornerSize(0.0F);
         bottomRightCornerSize = new AbsoluteCornerSize(0.0F);
         bottomLeftCornerSize = new AbsoluteCornerSize(0.0F);
-        topEdge = m0_2.h();
-        bottomEdge = m0_2.h();
-        leftEdge = m0_2.h();
-        rightEdge = m0_2.h();
+        topEdge = MaterialShapeUtils.createDefaultEdgeTreatment();
+        bottomEdge = MaterialShapeUtils.createDefaultEdgeTreatment();
+        leftEdge = MaterialShapeUtils.createDefaultEdgeTreatment();
+        rightEdge = MaterialShapeUtils.createDefaultEdgeTreatment();
     }
 
     /**
@@ -69,16 +68,16 @@ public class ShapeAppearanceModel {
             CornerSize bottomLeftCornerSize = readCornerSize(typedArray, 6, cornerSize);
             ShapeAppearanceBuilder builder = new ShapeAppearanceBuilder();
             // Each treatment is checked right after it is assigned and before its size is set.
-            builder.topLeftCorner = m0_2.g(topLeftFamily);
+            builder.topLeftCorner = MaterialShapeUtils.createCornerTreatment(topLeftFamily);
             ShapeAppearanceBuilder.checkCornerTreatment(builder.topLeftCorner);
             builder.topLeftCornerSize = topLeftCornerSize;
-            builder.topRightCorner = m0_2.g(topRightFamily);
+            builder.topRightCorner = MaterialShapeUtils.createCornerTreatment(topRightFamily);
             ShapeAppearanceBuilder.checkCornerTreatment(builder.topRightCorner);
             builder.topRightCornerSize = topRightCornerSize;
-            builder.bottomRightCorner = m0_2.g(bottomRightFamily);
+            builder.bottomRightCorner = MaterialShapeUtils.createCornerTreatment(bottomRightFamily);
             ShapeAppearanceBuilder.checkCornerTreatment(builder.bottomRightCorner);
             builder.bottomRightCornerSize = bottomRightCornerSize;
-            builder.bottomLeftCorner = m0_2.g(bottomLeftFamily);
+            builder.bottomLeftCorner = MaterialShapeUtils.createCornerTreatment(bottomLeftFamily);
             ShapeAppearanceBuilder.checkCornerTreatment(builder.bottomLeftCorner);
             builder.bottomLeftCornerSize = bottomLeftCornerSize;
             return builder;
@@ -147,9 +146,9 @@ public class ShapeAppearanceModel {
         shapeAppearanceModel.topRightCornerSize = new AbsoluteCornerSize(0.0F);
         shapeAppearanceModel.bottomRightCornerSize = new AbsoluteCornerSize(0.0F);
         shapeAppearanceModel.bottomLeftCornerSize = new AbsoluteCornerSize(0.0F);
-        shapeAppearanceModel.topEdge = m0_2.h();
-        shapeAppearanceModel.rightEdge = m0_2.h();
-        shapeAppearanceModel.bottomEdge = m0_2.h();
+        shapeAppearanceModel.topEdge = MaterialShapeUtils.createDefaultEdgeTreatment();
+        shapeAppearanceModel.rightEdge = MaterialShapeUtils.createDefaultEdgeTreatment();
+        shapeAppearanceModel.bottomEdge = MaterialShapeUtils.createDefaultEdgeTreatment();
         // The builder shares these objects with this model, and nothing is duplicated here.
         shapeAppearanceModel.topLeftCorner = topLeftCorner;
         shapeAppearanceModel.topRightCorner = topRightCorner;

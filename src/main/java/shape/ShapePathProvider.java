@@ -80,7 +80,7 @@ public final class ShapePathProvider {
                     cornerSize = shapeAppearanceModel.topRightCornerSize;
             }
 
-            com.bumptech.glide.f_2 cornerTreatment;
+            CornerTreatment cornerTreatment;
             switch (index) {
                 case 1:
                     cornerTreatment = shapeAppearanceModel.bottomRightCorner;
@@ -98,7 +98,7 @@ public final class ShapePathProvider {
             // Gives 90, 180, 270 and 0 degrees for indices 0 to 3. Each corner is built in a local
             // frame, then turned to face its corner of the bounds.
             rotation = (float) ((index + 1) % 4 * 90);
-            cornerTreatment.A(interpolation, cornerSize.getCornerSize(bounds), cornerPaths[index]);
+            cornerTreatment.getCornerPath(interpolation, cornerSize.getCornerSize(bounds), cornerPaths[index]);
             cornerTransforms[index].reset();
             switch (index) {
                 case 1:

@@ -55,7 +55,7 @@ public class ShapeOutlineTest {
 
         rounded.topLeftCornerSize = new RelativeCornerSize(0.5F);
         assertFalse(rounded.isRoundRect(bounds));
-        square.topRightCorner = androidx.lifecycle.m0_2.g(1);
+        square.topRightCorner = MaterialShapeUtils.createCornerTreatment(1);
         assertFalse(square.isRoundRect(bounds));
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.activity.result.c_2;
+import databinding.ItemBannerBinding;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -50,10 +50,10 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerViewHolder> 
         // The test ignores case, so ".MP4" also plays as video. Anything after the extension, such
         // as a query string, makes it an image.
         boolean isVideo = StringsKt.endsWith(banner, ".mp4", true);
-        c_2 binding = holder.binding;
+        ItemBannerBinding binding = holder.binding;
         if(isVideo) {
-            ((ImageView)binding.g).setVisibility(8);
-            ((PlayerView)binding.h).setVisibility(0);
+            binding.image.setVisibility(View.GONE);
+            binding.video.setVisibility(View.VISIBLE);
             Player previousPlayer = holder.player;
             // A recycled holder can still own a player, so it is released before a new one is
             // built.
@@ -66,7 +66,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerViewHolder> 
             player.setRepeatMode(2);
             player.setVolume(0.0f);
             holder.player = player;
-            ((PlayerView)binding.h).setPlayer(player);
+            binding.video.setPlayer(player);
             Player mediaPlayer = holder.player;
             if(mediaPlayer != null) {
                 mediaPlayer.setMediaItem(MediaItem.fromUri(Uri.parse(banner)));
@@ -83,7 +83,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerViewHolder> 
             }
         }
         else {
-            ((PlayerView)binding.h).setVisibility(8);
+            binding.video.setVisibility(View.GONE);
             // When a holder switches from video to image, its player is released and detached, so
             // no hidden video keeps decoding.
             Player previousPlayer = holder.player;
@@ -92,9 +92,9 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerViewHolder> 
             }
 
             holder.player = null;
-            ((PlayerView)holder.binding.h).setPlayer(null);
-            ((ImageView)binding.g).setVisibility(0);
-            Intrinsics.checkNotNull(Glide.with(holder.itemView.getContext()).load(banner).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(((ImageView)binding.g)));
+            holder.binding.video.setPlayer(null);
+            binding.image.setVisibility(View.VISIBLE);
+            Intrinsics.checkNotNull(Glide.with(holder.itemView.getContext()).load(banner).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(binding.image));
         }
     }
 
@@ -109,7 +109,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerViewHolder> 
             missingId = R.id.vv_banner;
             PlayerView playerView = (PlayerView) ViewLookup.findChildViewById(R.id.vv_banner, view);
             if(playerView != null) {
-                c_2 binding = new c_2(((FrameLayout)view), imageView, playerView, 16, 0);
+                ItemBannerBinding binding = new ItemBannerBinding((FrameLayout) view, imageView, playerView);
                 return new BannerViewHolder(binding);
             }
         }
@@ -154,6 +154,6 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerViewHolder> 
         // Clearing both the field and the view's reference leaves no stale player for the next
         // bind.
         holder.player = null;
-        ((PlayerView)holder.binding.h).setPlayer(null);
+        holder.binding.video.setPlayer(null);
     }
 }

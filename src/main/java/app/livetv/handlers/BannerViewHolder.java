@@ -1,8 +1,6 @@
 package app.livetv.handlers;
 
-import android.widget.FrameLayout;
-
-import androidx.activity.result.c_2;
+import databinding.ItemBannerBinding;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * releases it.
  */
 public final class BannerViewHolder extends RecyclerView.ViewHolder {
-    public final c_2 binding;
+    public final ItemBannerBinding binding;
     public ExoPlayer player;
 
-    public BannerViewHolder(c_2 binding) {
-        super(((FrameLayout)binding.f));
+    public BannerViewHolder(ItemBannerBinding binding) {
+        super(binding.root);
         this.binding = binding;
     }
 }

@@ -72,7 +72,7 @@ class ClickHandler(
                 val stream = target as XtreamStream
                 val adapter = payload as ChannelListAdapter
                 // Channels of the locked category ask for the parental PIN first
-                if (stream.categoryId.toString() == adapter.lockedCategoryId && !com.bumptech.glide.e_2.f) {
+                if (stream.categoryId.toString() == adapter.lockedCategoryId && !ParentalLock.adultUnlocked) {
                     val context = adapter.context
                     val input = EditText(context)
                     input.inputType = 18

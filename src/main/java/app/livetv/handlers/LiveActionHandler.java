@@ -217,7 +217,7 @@ public final class LiveActionHandler implements Function1 {
                         resultCallback.invoke(Boolean.FALSE, "Credenciais ausentes");
                     } else if (accountStatusHandler.isNetworkAvailable()) {
                         // The stored server URL chooses the service that receives the login.
-                        ApiClient.INSTANCE.getXtreamService(str4).login(str2, str3).enqueue(new androidx.recyclerview.widget.t1_2(sessionStore, 1, resultCallback));
+                        ApiClient.INSTANCE.getXtreamService(str4).login(str2, str3).enqueue(new LiveRequestCallback(sessionStore, 1, resultCallback));
                     } else {
                         // Without a network the result is reported as true with "offline", not as
                         // a failure.

@@ -101,7 +101,7 @@ public final class LiveActivityKeyListener implements View.OnKeyListener {
                         RecyclerView recyclerView = (RecyclerView) panelView.findViewById(R.id.rv_leagues_vertical);
                         if (recyclerView != null) {
                             recyclerView.scrollToPosition(0);
-                            recyclerView.postDelayed(new androidx.activity.d_2(14, recyclerView), 50L);
+                            recyclerView.postDelayed(new views.FirstRowFocusRunnable(14, recyclerView), 50L);
                             handled = true;
                         }
                     }

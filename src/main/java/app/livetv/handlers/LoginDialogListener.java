@@ -25,7 +25,7 @@ public final class LoginDialogListener implements DialogInterface.OnClickListene
                 int requestCode = LoginActivity.REQUEST_CODE;
                 dialogInterface.dismiss();
                 loginActivity.getClass();
-                ApiClient.INSTANCE.getInstance().getAppConfig().enqueue(new androidx.fragment.app.k_2(2, loginActivity));
+                ApiClient.INSTANCE.getInstance().getAppConfig().enqueue(new ConfigCallback(2, loginActivity));
                 return;
             default:
                 int requestCode2 = LoginActivity.REQUEST_CODE;

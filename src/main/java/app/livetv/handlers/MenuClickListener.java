@@ -249,7 +249,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 final UpdateManager updateManager = new UpdateManager(activity);
                 // The toast appears before the request is sent. The response is handled later by
                 // the enqueued callback, which receives the UpdateManager.
-                ApiClient.INSTANCE.getInstance().getOta().enqueue(new androidx.recyclerview.widget.t1_2(updateManager, 0, activity));
+                ApiClient.INSTANCE.getInstance().getOta().enqueue(new LiveRequestCallback(updateManager, 0, activity));
                 break;
 
             case 12:
@@ -362,7 +362,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             String wcDateRange = startD + "-" + endD;
                             ApiClient.INSTANCE.getEspnService()
                                 .getSoccerScoreboard(worldCupSlug, wcDateRange)
-                                .enqueue(new androidx.fragment.app.k_2(0, csHandler));
+                                .enqueue(new ConfigCallback(0, csHandler));
                         }
                         // Carrega os jogos do filtro atual
                         activity.loadGames(activity.selectedLeague);

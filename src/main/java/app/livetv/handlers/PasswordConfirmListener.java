@@ -26,7 +26,7 @@ public final class PasswordConfirmListener implements DialogInterface.OnClickLis
         if (matches) {
             // This is a static flag, so the unlock outlives this dialog and adapter, for the
             // session as the toast says.
-            com.bumptech.glide.e_2.f = true;
+            ParentalLock.adultUnlocked = true;
             Toast.makeText(channelListAdapter.context, "Canais adultos desbloqueados para esta sess\u00e3o", 0).show();
             XtreamStream xtreamStream = this.stream;
             Integer streamId = xtreamStream.getStreamId();

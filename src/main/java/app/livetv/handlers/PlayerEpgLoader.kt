@@ -32,7 +32,7 @@ class PlayerEpgLoader(private val activity: PlayerActivity, private val streamId
 
                 // The lookup results are handed to the main thread.
                 Handler(Looper.getMainLooper()).post(
-                    EpgInfoUpdater2(currentProgramme, activity, currentTime, nextProgramme)
+                    PlayerEpgInfoUpdater(currentProgramme, activity, currentTime, nextProgramme)
                 )
             }
             

@@ -10,6 +10,6 @@ class PlayerProgramLoader(private val database: AppDatabase, private val streamI
         val currentTime = System.currentTimeMillis() / 1000
         val currentProgramme = database.epgDao().getCurrentProgram(streamId, currentTime)
         val nextProgramme = database.epgDao().getNextProgram(streamId, currentTime)
-        Handler(Looper.getMainLooper()).post(EpgInfoUpdater2(currentProgramme, activity, currentTime, nextProgramme))
+        Handler(Looper.getMainLooper()).post(PlayerEpgInfoUpdater(currentProgramme, activity, currentTime, nextProgramme))
     }
 }

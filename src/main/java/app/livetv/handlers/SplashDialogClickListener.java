@@ -32,7 +32,7 @@ public final class SplashDialogClickListener implements DialogInterface.OnClickL
                 splashActivity.errorShown = false;
                 splashActivity.configLoaded = false;
                 splashActivity.setStatusText("Verificando configurações...");
-                ApiClient.INSTANCE.getInstance().getAppConfig().enqueue(new androidx.fragment.app.k_2(5, splashActivity));
+                ApiClient.INSTANCE.getInstance().getAppConfig().enqueue(new ConfigCallback(5, splashActivity));
                 return;
             default:
                 dialogInterface.dismiss();

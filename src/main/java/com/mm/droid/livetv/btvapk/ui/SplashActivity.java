@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.k_2;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.mm.droid.livetv.btvapk.data.ApiClient;
@@ -18,6 +17,7 @@ import java.util.List;
 
 import app.epg.SessionStore;
 import app.livetv.handlers.ChannelLoadCallback;
+import app.livetv.handlers.ConfigCallback;
 import app.livetv.handlers.PlayerErrorListener;
 import app.livetv.handlers.SplashActionTask;
 import app.livetv.handlers.SplashCompletionListener;
@@ -52,7 +52,7 @@ public class SplashActivity extends AppCompatActivity {
         binding.splashVideo.setOnCompletionListener(new SplashCompletionListener(this));
         binding.splashVideo.setOnErrorListener(new PlayerErrorListener(this));
         setStatusText("Verificando configurações...");
-        ApiClient.INSTANCE.getInstance().getAppConfig().enqueue(new k_2(5, this));
+        ApiClient.INSTANCE.getInstance().getAppConfig().enqueue(new ConfigCallback(5, this));
     }
 
     public void setStatusText(String text) {

@@ -48,6 +48,7 @@ import app.livetv.handlers.LeagueTabHandler;
 import app.livetv.handlers.LiveActionHandler;
 import app.livetv.handlers.LiveActivityAction;
 import app.livetv.handlers.LiveActivityTicker;
+import app.livetv.handlers.ParentalLock;
 import app.livetv.handlers.PasswordConfirmListener;
 import app.livetv.handlers.ScoreboardCallback;
 import retrofit2.Call;
@@ -216,8 +217,8 @@ public class LiveRulesTest extends LiveTestSupport {
         EditText typed = new EditText(live);
         typed.setText("0000");
         new PasswordConfirmListener(typed, live.channelsAdapter, live.streams.get(5)).onClick(null, 0);
-        assertTrue(com.bumptech.glide.e_2.f);
+        assertTrue(ParentalLock.adultUnlocked);
         assertEquals(401, live.currentStreamId);
-        com.bumptech.glide.e_2.f = false;
+        ParentalLock.adultUnlocked = false;
     }
 }

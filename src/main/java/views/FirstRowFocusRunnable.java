@@ -1,13 +1,13 @@
-package androidx.activity;
+package views;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Focuses the first row of a list after it has been scrolled to the top. */
-public final class d_2 implements Runnable {
+public final class FirstRowFocusRunnable implements Runnable {
     public final int mode;
     public final RecyclerView list;
 
-    public d_2(int mode, RecyclerView list) {
+    public FirstRowFocusRunnable(int mode, RecyclerView list) {
         this.mode = mode;
         this.list = list;
     }

@@ -1,10 +1,9 @@
-package androidx.fragment.app;
+package app.livetv.handlers;
 
 import com.mm.droid.livetv.btvapk.data.SoccerScoreboardResponse;
 import com.mm.droid.livetv.btvapk.ui.LoginActivity;
 import com.mm.droid.livetv.btvapk.ui.SplashActivity;
 
-import app.livetv.handlers.SplashActionTask;
 import kotlin.jvm.functions.Function1;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -15,11 +14,11 @@ import retrofit2.Response;
  * scoreboard has games, mode 2 is the login screen's config request and any other mode the
  * splash screen's.
  */
-public final class k_2 implements Callback {
+public final class ConfigCallback implements Callback {
     public final int mode;
     public final Object target;
 
-    public k_2(int mode, Object target) {
+    public ConfigCallback(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }

@@ -14,7 +14,7 @@ import java.util.Locale;
  * Fills the player's now and next EPG lines and its progress bar. current and next may each be
  * null.
  */
-public final class EpgInfoUpdater2 implements Runnable {
+public final class PlayerEpgInfoUpdater implements Runnable {
 
     public final EpgEntity current;
 
@@ -24,7 +24,7 @@ public final class EpgInfoUpdater2 implements Runnable {
 
     public final EpgEntity next;
 
-    public EpgInfoUpdater2(EpgEntity epgEntity, PlayerActivity playerActivity, long j, EpgEntity epgEntity2) {
+    public PlayerEpgInfoUpdater(EpgEntity epgEntity, PlayerActivity playerActivity, long j, EpgEntity epgEntity2) {
         this.current = epgEntity;
         this.activity = playerActivity;
         this.now = j;

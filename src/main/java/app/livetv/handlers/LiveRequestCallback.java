@@ -1,8 +1,11 @@
-package androidx.recyclerview.widget;
+package app.livetv.handlers;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.droid.livetv.btvapk.data.AppConfig;
 import com.mm.droid.livetv.btvapk.data.OtaResponse;
@@ -13,19 +16,18 @@ import java.util.List;
 
 import app.epg.ResultCallback;
 import app.epg.SessionStore;
-import app.livetv.handlers.BannerAdapter;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import update.UpdateManager;
 
 /** The app's own Retrofit callback: mode 0 the update check, mode 1 the Xtream re-login of the stored account, mode 2 the promo banners. */
-public final class t1_2 implements Callback {
+public final class LiveRequestCallback implements Callback {
     public final Object target;
     public final int mode;
     public final Object owner;
 
-    public t1_2(Object target, int mode, Object owner) {
+    public LiveRequestCallback(Object target, int mode, Object owner) {
         this.target = target;
         this.mode = mode;
         this.owner = owner;
