@@ -2,6 +2,7 @@ package app.livetv.handlers
 
 import android.animation.ValueAnimator
 import android.view.View
+import androidx.appcompat.app.WindowDecorActionBar
 
 /**
  * Mode picks the effect: 0 and 2 slide the views apart, 1 orbits them, and any other mode
@@ -21,7 +22,7 @@ class AnimationUpdateListener : ValueAnimator.AnimatorUpdateListener {
     /**
      * Mode 3 is fixed here because other is not a View, so only the else branch can apply.
      */
-    constructor(other: f.m0_2, view: View) {
+    constructor(other: WindowDecorActionBar.UpdateListener, view: View) {
         mode = 3
         this.other = other
         this.view = view
@@ -76,7 +77,7 @@ class AnimationUpdateListener : ValueAnimator.AnimatorUpdateListener {
                 otherView.translationX = -animatedValue
             }
             else -> {
-                (((other as f.m0_2).f as f.s0_2).t.parent as View).invalidate()
+                ((other as WindowDecorActionBar.UpdateListener).actionBar.containerView.parent as View).invalidate()
             }
         }
     }
