@@ -16,7 +16,7 @@ public final class SessionStore {
     public SessionStore(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        SharedPreferences stp = context.getSharedPreferences("ApolloVivoTvSession", 0);
+        SharedPreferences stp = context.getSharedPreferences("ApolloVivoTvSession", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(stp, "getSharedPreferences(...)");
         this.prefs = stp;
 

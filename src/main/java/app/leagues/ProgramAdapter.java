@@ -105,14 +105,14 @@ public final class ProgramAdapter extends RecyclerView.Adapter {
         LinearLayout watchButton = programViewHolder.watchButton;
         // Both buttons are hidden first because holders are recycled. Otherwise a stale button
         // from another program could remain visible.
-        watchButton.setVisibility(8);
+        watchButton.setVisibility(View.GONE);
         LinearLayout reminderButton = programViewHolder.reminderButton;
-        reminderButton.setVisibility(8);
+        reminderButton.setVisibility(View.GONE);
         if (watchCheck && this.onReminderClick != null) {
-            watchButton.setVisibility(0);
+            watchButton.setVisibility(View.VISIBLE);
             watchButton.setOnClickListener(new ClickHandler(this, 9, epgEntity));
         } else if (upcomingCheck && this.onWatchClick != null) {
-            reminderButton.setVisibility(0);
+            reminderButton.setVisibility(View.VISIBLE);
             // The state is read from reminderIds, so toggles survive rebinding and scrolling.
             boolean contains = this.reminderIds.contains(epgEntity.getId());
             ImageView reminderIcon = programViewHolder.reminderIcon;

@@ -77,7 +77,7 @@ public final class ActivationCallback implements retrofit2.Callback {
                 loginActivity.setLoading(false);
                 Log.e("LOGIN", "Erro: " + throwable.getMessage(), throwable);
                 if (!(throwable instanceof UnknownHostException) && !(throwable instanceof ConnectException)) {
-                    Toast.makeText(loginActivity, "Erro de comunica\u00e7\u00e3o com o servidor.", 1).show();
+                    Toast.makeText(loginActivity, "Erro de comunica\u00e7\u00e3o com o servidor.", Toast.LENGTH_LONG).show();
                     return;
                 }
                 loginActivity.showConnectionError();
@@ -227,7 +227,7 @@ public final class ActivationCallback implements retrofit2.Callback {
                 if (code == null) {
                     code = "C\u00f3digo inv\u00e1lido ou expirado";
                 }
-                Toast.makeText(loginActivity, code, 1).show();
+                Toast.makeText(loginActivity, code, Toast.LENGTH_LONG).show();
                 return;
         }
     }

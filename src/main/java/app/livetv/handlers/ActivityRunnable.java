@@ -41,7 +41,7 @@ public final class ActivityRunnable implements Runnable {
             case 0:
                 LiveBinding liveBinding = liveActivity.binding;
                 // The overlay is hidden first, whatever the typed input turns out to be.
-                liveBinding.channelNumberOverlay.setVisibility(8);
+                liveBinding.channelNumberOverlay.setVisibility(View.GONE);
                 StringBuilder sb = liveActivity.channelNumberInput;
                 String input = sb.toString();
                 Integer channelNumber = StringsKt.toIntOrNull(input);
@@ -49,7 +49,7 @@ public final class ActivityRunnable implements Runnable {
                 // valid only when the list holds at least 12 streams. Non-numeric, zero or
                 // too-large input shows a short toast (length 0) instead.
                 if (channelNumber == null || channelNumber.intValue() <= 0 || channelNumber.intValue() > liveActivity.streams.size()) {
-                    Toast.makeText(liveActivity, "❌ Canal inválido: " + input, 0).show();
+                    Toast.makeText(liveActivity, "❌ Canal inválido: " + input, Toast.LENGTH_SHORT).show();
                 } else {
                     XtreamStream xtreamStream = (XtreamStream) liveActivity.streams.get(channelNumber.intValue() - 1);
                     liveActivity.selectCategory(null);
@@ -124,11 +124,11 @@ public final class ActivityRunnable implements Runnable {
                 return;
             case 6:
                 LiveBinding liveBinding9 = liveActivity.binding;
-                liveBinding9.infoBanner.setVisibility(8);
+                liveBinding9.infoBanner.setVisibility(View.GONE);
                 return;
             case 7:
                 LiveBinding liveBinding10 = liveActivity.binding;
-                liveBinding10.alertBanner.setVisibility(8);
+                liveBinding10.alertBanner.setVisibility(View.GONE);
                 return;
             case 8:
                 LiveBinding liveBinding11 = liveActivity.binding;

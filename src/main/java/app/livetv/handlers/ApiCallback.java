@@ -62,7 +62,7 @@ public final class ApiCallback implements Callback {
             case 1: {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
-                Toast.makeText(((AccountStatusHandler) this.argument).getContext(), "Sem conexão com o servidor de ativação.", 0).show();
+                Toast.makeText(((AccountStatusHandler) this.argument).getContext(), "Sem conexão com o servidor de ativação.", Toast.LENGTH_SHORT).show();
                 this.callback.invoke(true);
                 return;
             }

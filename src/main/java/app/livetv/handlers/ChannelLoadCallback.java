@@ -1,6 +1,7 @@
 package app.livetv.handlers;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -153,7 +154,7 @@ public final class ChannelLoadCallback implements retrofit2.Callback {
                 // 3 feeds, the third answer of any kind hides the progress bar, and every answer
                 // after that shows the games again.
                 if (++((kotlin.jvm.internal.Ref.IntRef) resultRef).element >= LiveActivity.SCOREBOARD_FEEDS.size()) {
-                    ((ProgressBar) otherRef).setVisibility(8);
+                    ((ProgressBar) otherRef).setVisibility(View.GONE);
                     LiveActivity.showGames(((LiveActivity) doneFlag).prepareGames((List) otherDoneFlag), (RecyclerView) host, (LinearLayout) extra);
                 }
                 return;
@@ -232,7 +233,7 @@ public final class ChannelLoadCallback implements retrofit2.Callback {
                 }
                 // Counted after this feed's games are added, so the final display includes them.
                 if (++((kotlin.jvm.internal.Ref.IntRef) resultRef).element >= LiveActivity.SCOREBOARD_FEEDS.size()) {
-                    ((ProgressBar) otherRef).setVisibility(8);
+                    ((ProgressBar) otherRef).setVisibility(View.GONE);
                     LiveActivity.showGames(((LiveActivity) doneFlag).prepareGames((List) otherDoneFlag), (RecyclerView) host, (LinearLayout) extra);
                 }
                 return;

@@ -1,5 +1,6 @@
 package app.livetv.handlers;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -49,7 +50,7 @@ public final class GamesLoadCallback implements kotlin.jvm.functions.Function1 {
         games.addAll(newGames);
         // Shows the games once every request has answered
         if (++counter.element >= total.size()) {
-            progress.setVisibility(8);
+            progress.setVisibility(View.GONE);
             LiveActivity.showGames(activity.prepareGames(games), list, container);
         }
         return kotlin.Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package app.livetv.handlers;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -39,7 +40,7 @@ public final class LeagueLoadCallback implements Function1 {
         List list2 = LiveActivity.ITEMS;
         // A null games list throws here, before the spinner is hidden.
         Intrinsics.checkNotNullParameter(list, "games");
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         LiveActivity.showGames(this.activity.prepareGames(list), this.recyclerView, this.container);
         return Unit.INSTANCE;
     }

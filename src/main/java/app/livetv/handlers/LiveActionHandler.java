@@ -1,6 +1,7 @@
 package app.livetv.handlers;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
@@ -89,7 +90,7 @@ public final class LiveActionHandler implements Function1 {
                 LiveActivity liveActivity3 = (LiveActivity) obj2;
                 List list3 = (List) obj3;
                 Intrinsics.checkNotNullParameter(liveActivity3, "context");
-                SharedPreferences sharedPreferences = liveActivity3.getSharedPreferences("ApolloVivoTvSession", 0);
+                SharedPreferences sharedPreferences = liveActivity3.getSharedPreferences("ApolloVivoTvSession", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 Intrinsics.checkNotNullExpressionValue(edit, "edit(...)");
@@ -106,7 +107,7 @@ public final class LiveActionHandler implements Function1 {
                     // Only a locked adult category asks for a PIN. An unlocked one falls through
                     // and opens directly.
                     if (!sharedPreferences.getBoolean("adultUnlocked", false)) {
-                        SharedPreferences sharedPreferences2 = liveActivity3.getSharedPreferences("ApolloVivoTvSession", 0);
+                        SharedPreferences sharedPreferences2 = liveActivity3.getSharedPreferences("ApolloVivoTvSession", Context.MODE_PRIVATE);
                         Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
                         Intrinsics.checkNotNullExpressionValue(sharedPreferences2.edit(), "edit(...)");
                         if (sharedPreferences2.getString("parentalPin", (String) null) != null) {

@@ -1,9 +1,11 @@
 package app.livetv.handlers;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.media3.common.MediaItem;
@@ -96,7 +98,7 @@ public final class LiveActivityAction implements kotlin.jvm.functions.Function1 
                 Intrinsics.checkNotNullParameter(program2, "program");
                 // A duration of 0 means a short toast. Only the message is shown; no reminder
                 // state is stored here.
-                Toast.makeText(liveActivity, "Lembrete configurado para " + program2.getTitle(), 0).show();
+                Toast.makeText(liveActivity, "Lembrete configurado para " + program2.getTitle(), Toast.LENGTH_SHORT).show();
                 return unit;
             case 2:
                 EpgEntity program3 = (EpgEntity) obj;
@@ -110,7 +112,7 @@ public final class LiveActivityAction implements kotlin.jvm.functions.Function1 
                         int streamIdValue = streamId.intValue();
                         // Mode 0 is private. The credentials come from the session stored under
                         // this preferences name.
-                        SharedPreferences sharedPreferences = liveActivity.getSharedPreferences("ApolloVivoTvSession", 0);
+                        SharedPreferences sharedPreferences = liveActivity.getSharedPreferences("ApolloVivoTvSession", Context.MODE_PRIVATE);
                         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         Intrinsics.checkNotNullExpressionValue(editor, "edit(...)");
@@ -282,7 +284,7 @@ public final class LiveActivityAction implements kotlin.jvm.functions.Function1 
                                     }
                                     // Setting both visibility (0 means visible) and alpha shows
                                     // the panel fully, whatever its earlier state.
-                                    liveBinding14.infoPanel.setVisibility(0);
+                                    liveBinding14.infoPanel.setVisibility(View.VISIBLE);
                                     LiveBinding liveBinding15 = liveActivity.binding;
                                     if (liveBinding15 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -292,7 +294,7 @@ public final class LiveActivityAction implements kotlin.jvm.functions.Function1 
                                     // Hiding is scheduled only after the panel has been made
                                     // visible, so the hide acts on the panel just shown.
                                     liveActivity.scheduleInfoPanelHide();
-                                    Toast.makeText(liveActivity, "Carregando: " + program3.getTitle(), 0).show();
+                                    Toast.makeText(liveActivity, "Carregando: " + program3.getTitle(), Toast.LENGTH_SHORT).show();
                                     String mediaTitle = xtreamStream.getName() + " - " + program3.getTitle();
                                     // Any exception from the player calls is logged and swallowed,
                                     // and the handler still returns unit.
@@ -332,7 +334,7 @@ public final class LiveActivityAction implements kotlin.jvm.functions.Function1 
                             }
                         }
                         // Reached only when a stream id exists but a credential is missing.
-                        Toast.makeText(liveActivity, "Credenciais não encontradas", 0).show();
+                        Toast.makeText(liveActivity, "Credenciais não encontradas", Toast.LENGTH_SHORT).show();
                     }
                 }
                 return unit;
@@ -427,7 +429,7 @@ public final class LiveActivityAction implements kotlin.jvm.functions.Function1 
                 // toast (duration 1).
                 String message = (String) obj;
                 Intrinsics.checkNotNullParameter(message, "msg");
-                Toast.makeText(liveActivity, "Falha ao baixar: ".concat(message), 1).show();
+                Toast.makeText(liveActivity, "Falha ao baixar: ".concat(message), Toast.LENGTH_LONG).show();
                 return unit;
         }
     }

@@ -1,5 +1,6 @@
 package app.livetv.handlers;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.View;
@@ -48,7 +49,7 @@ public final class LiveActivityKeyListener implements View.OnKeyListener {
                 // Right (keycode 22) shows the search section and focuses the first key of the
                 // search keyboard. The key is consumed even when the keyboard has no children to
                 // focus.
-                if (keyEvent.getAction() == 0 && keyCode == 22) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                     LiveBinding liveBinding = liveActivity.binding;
                     LinearLayout linearLayout = liveBinding.menuContent.layoutMenuPesquisar;
                     liveActivity.showMenuSection(linearLayout);
@@ -61,10 +62,10 @@ public final class LiveActivityKeyListener implements View.OnKeyListener {
                 }
                 return handled;
             case 1:
-                SharedPreferences sharedPreferences = liveActivity.getSharedPreferences("ApolloVivoTvSession", 0);
+                SharedPreferences sharedPreferences = liveActivity.getSharedPreferences("ApolloVivoTvSession", Context.MODE_PRIVATE);
                 // o editor é criado, mas não é usado aqui
                 sharedPreferences.edit();
-                if (keyEvent.getAction() == 0 && keyCode == 22) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                     // When adult content is already unlocked, the key is not consumed, so right
                     // moves focus normally instead of opening the PIN keypad.
                     if (!sharedPreferences.getBoolean("adultUnlocked", false)) {
@@ -85,7 +86,7 @@ public final class LiveActivityKeyListener implements View.OnKeyListener {
                 // For down (keycode 20), the leagues panel wins over the sports panel when both
                 // are VISIBLE (0). With neither visible, or with no vertical leagues list inside
                 // the panel, the key is not consumed.
-                if (keyEvent.getAction() == 0 && keyCode == 20) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                     LiveBinding liveBinding5 = liveActivity.binding;
                     if (liveBinding5.futebol.layoutFutebol.getVisibility() == 0) {
                         LiveBinding liveBinding6 = liveActivity.binding;
@@ -117,7 +118,7 @@ public final class LiveActivityKeyListener implements View.OnKeyListener {
                     if (channelListAdapter == null) {
                         return false;
                     }
-                    if (keyEvent.getAction() != 0) {
+                    if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                         return false;
                     }
                     boolean consumed = true;
@@ -125,7 +126,7 @@ public final class LiveActivityKeyListener implements View.OnKeyListener {
                         // Up on the first row leaves the list for topFocusView, but only while the
                         // menu container is GONE (8). With the menu shown, the platform moves
                         // focus instead.
-                        case 19:
+                        case KeyEvent.KEYCODE_DPAD_UP:
                             if (tvChannelListView2.getSelectedItemPosition() != 0) {
                                 return false;
                             }
@@ -139,7 +140,7 @@ public final class LiveActivityKeyListener implements View.OnKeyListener {
                             }
                         // Down on the last row wraps back to the top of the list rather than
                         // leaving it.
-                        case 20:
+                        case KeyEvent.KEYCODE_DPAD_DOWN:
                             if (tvChannelListView2.getSelectedItemPosition() != channelListAdapter.streams.size() - 1) {
                                 return false;
                             }
@@ -148,7 +149,7 @@ public final class LiveActivityKeyListener implements View.OnKeyListener {
                         // Left returns focus to the control that leads to each menu list: the
                         // search keyboard's first key, the favorites button or the lock button.
                         // Other lists are left to default handling.
-                        case 21:
+                        case KeyEvent.KEYCODE_DPAD_LEFT:
                             if (tvChannelListView2.getId() == R.id.lv_search_results) {
                                 LiveBinding liveBinding11 = liveActivity.binding;
                                 View childAt3 = liveBinding11.menuContent.searchKeyboard.getChildAt(0);
@@ -170,7 +171,7 @@ public final class LiveActivityKeyListener implements View.OnKeyListener {
                         // Right opens the options for the selected channel, and only in the main
                         // channel list. A negative position means nothing is selected, and a
                         // missing stream leaves the key unconsumed.
-                        case 22:
+                        case KeyEvent.KEYCODE_DPAD_RIGHT:
                             if (tvChannelListView2.getId() != R.id.lv_channels) {
                                 return false;
                             }
@@ -192,13 +193,13 @@ public final class LiveActivityKeyListener implements View.OnKeyListener {
                 }
                 return false;
             case 4:
-                if (keyEvent.getAction() == 0 && keyCode == 21) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                     liveActivity.openMainMenu();
                     handled = true;
                 }
                 return handled;
             default:
-                if (keyEvent.getAction() == 0 && keyCode == 21) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                     liveActivity.openMainMenu();
                     handled = true;
                 }

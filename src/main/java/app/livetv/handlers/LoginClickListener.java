@@ -82,7 +82,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 }
                 // An empty code only shows a toast (1 is LENGTH_LONG) and never calls login.
                 if (string.length() == 0) {
-                    Toast.makeText(loginActivity, "Digite o código de acesso", 1).show();
+                    Toast.makeText(loginActivity, "Digite o código de acesso", Toast.LENGTH_LONG).show();
                 } else {
                     loginActivity.login(string, null, true);
                 }
@@ -97,7 +97,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 String upperCase = kotlin.text.StringsKt.trim(loginActivityBinding2.activationCodeInput.getText().toString()).toString().toUpperCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                 if (upperCase.length() == 0) {
-                    Toast.makeText(loginActivity, "Digite o código de ativação", 1).show();
+                    Toast.makeText(loginActivity, "Digite o código de ativação", Toast.LENGTH_LONG).show();
                 } else {
                     loginActivity.login(upperCase, null, true);
                 }
@@ -122,7 +122,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 // code "" and MAC "M" gives login("M", "M", false).
                 String str2 = upperCase2.length() > 0 ? upperCase2 : obj2;
                 if (str2.length() == 0) {
-                    Toast.makeText(loginActivity, "Digite o código ou aguarde o MAC do aparelho", 1).show();
+                    Toast.makeText(loginActivity, "Digite o código ou aguarde o MAC do aparelho", Toast.LENGTH_LONG).show();
                 } else {
                     loginActivity.login(str2, obj2, upperCase2.length() > 0);
                 }

@@ -62,7 +62,7 @@ public final class LoginFocusListener implements ViewTreeObserver.OnGlobalFocusC
         }
         LoginActivityBinding loginActivityBinding2 = loginActivity.binding;
         if (loginActivityBinding2 != null) {
-            loginActivityBinding2.loginKeyboardContainer.setVisibility(8);
+            loginActivityBinding2.loginKeyboardContainer.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

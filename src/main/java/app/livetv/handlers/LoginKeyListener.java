@@ -30,19 +30,19 @@ public final class LoginKeyListener implements View.OnKeyListener {
         switch (action) {
             case 0: {
                 // D-pad keys are consumed unless the next focus target lies inside the keyboard
-                if (keyEvent.getAction() == 0) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     int direction;
                     switch (i2) {
-                        case 19:
+                        case KeyEvent.KEYCODE_DPAD_UP:
                             direction = View.FOCUS_UP;
                             break;
-                        case 20:
+                        case KeyEvent.KEYCODE_DPAD_DOWN:
                             direction = View.FOCUS_DOWN;
                             break;
-                        case 21:
+                        case KeyEvent.KEYCODE_DPAD_LEFT:
                             direction = View.FOCUS_LEFT;
                             break;
-                        case 22:
+                        case KeyEvent.KEYCODE_DPAD_RIGHT:
                             direction = View.FOCUS_RIGHT;
                             break;
                         default:
@@ -80,7 +80,7 @@ public final class LoginKeyListener implements View.OnKeyListener {
             }
             default: {
                 // 20 is DPAD_DOWN.
-                if (keyEvent.getAction() == 0 && i2 == 20) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i2 == KeyEvent.KEYCODE_DPAD_DOWN) {
                     LoginActivityBinding loginActivityBinding2 = loginActivity.binding;
                     if (loginActivityBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -37,7 +37,7 @@ public final class LoginViewTask implements Runnable {
                 }
 
                 // 8 is View.GONE.
-                binding.hintPanel.setVisibility(8);
+                binding.hintPanel.setVisibility(View.GONE);
                 return;
             }
             default: {

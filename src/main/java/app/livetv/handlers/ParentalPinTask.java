@@ -1,5 +1,6 @@
 package app.livetv.handlers;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -71,7 +72,7 @@ public final class ParentalPinTask implements Function0 {
                 List list2 = LiveActivity.ITEMS;
                 // Any other action value confirms the entry against the "ApolloVivoTvSession"
                 // preferences.
-                SharedPreferences sharedPreferences = liveActivity.getSharedPreferences("ApolloVivoTvSession", 0);
+                SharedPreferences sharedPreferences = liveActivity.getSharedPreferences("ApolloVivoTvSession", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 Intrinsics.checkNotNullExpressionValue(edit, "edit(...)");
@@ -80,13 +81,13 @@ public final class ParentalPinTask implements Function0 {
                 // Only fewer than four characters are rejected. A longer entry still goes on to be
                 // checked or saved.
                 if (str2.length() < 4) {
-                    Toast.makeText(liveActivity, "A senha deve ter 4 dígitos", 0).show();
+                    Toast.makeText(liveActivity, "A senha deve ter 4 dígitos", Toast.LENGTH_SHORT).show();
                 } else {
                     if (hasPin) {
                         // A PIN already exists: the entered one must match it
                         String string = sharedPreferences.getString("parentalPin", (String) null);
                         if (!Intrinsics.areEqual(string, str2)) {
-                            Toast.makeText(liveActivity, "❌ Senha incorreta!", 0).show();
+                            Toast.makeText(liveActivity, "❌ Senha incorreta!", Toast.LENGTH_SHORT).show();
                             // A wrong PIN wipes the entry so the user starts over. The adult flag
                             // is left unchanged.
                             liveActivity.pinInput = "";
@@ -107,7 +108,7 @@ public final class ParentalPinTask implements Function0 {
                         edit.apply();
                         str2 = "✅ Senha criada com sucesso!";
                     }
-                    Toast.makeText(liveActivity, str2, 0).show();
+                    Toast.makeText(liveActivity, str2, Toast.LENGTH_SHORT).show();
                     liveActivity.pinInput = "";
                     liveActivity.updatePinDisplay();
                     // After a success the entry is cleared and the locked channels are rebuilt.

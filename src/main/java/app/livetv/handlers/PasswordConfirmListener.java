@@ -27,7 +27,7 @@ public final class PasswordConfirmListener implements DialogInterface.OnClickLis
             // This is a static flag, so the unlock outlives this dialog and adapter, for the
             // session as the toast says.
             ParentalLock.adultUnlocked = true;
-            Toast.makeText(channelListAdapter.context, "Canais adultos desbloqueados para esta sess\u00e3o", 0).show();
+            Toast.makeText(channelListAdapter.context, "Canais adultos desbloqueados para esta sess\u00e3o", Toast.LENGTH_SHORT).show();
             XtreamStream xtreamStream = this.stream;
             Integer streamId = xtreamStream.getStreamId();
             // A stream without an id is stored as -1. The list is redrawn before the stream is
@@ -38,6 +38,6 @@ public final class PasswordConfirmListener implements DialogInterface.OnClickLis
             return;
         }
         // A wrong entry only shows a toast and the stream is not started.
-        Toast.makeText(channelListAdapter.context, "Senha incorreta!", 1).show();
+        Toast.makeText(channelListAdapter.context, "Senha incorreta!", Toast.LENGTH_LONG).show();
     }
 }

@@ -1,5 +1,6 @@
 package app.livetv.handlers;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
@@ -60,7 +61,7 @@ public final class PinClickListener implements View.OnClickListener {
                         pinInput.requestFocus();
                         return;
                     }
-                    SharedPreferences prefs = activity.getSharedPreferences("ApolloVivoTvSession", 0);
+                    SharedPreferences prefs = activity.getSharedPreferences("ApolloVivoTvSession", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
                     String savedPin = prefs.getString("parentalPin", null);
                     // Objects.equals tolerates a missing saved PIN. With none stored, the entered
@@ -89,7 +90,7 @@ public final class PinClickListener implements View.OnClickListener {
                         Toast.makeText(activity, "A senha deve ter pelo menos 4 d\u00edgitos", Toast.LENGTH_SHORT).show();
                         pinInput.requestFocus();
                     } else {
-                        SharedPreferences prefs = activity.getSharedPreferences("ApolloVivoTvSession", 0);
+                        SharedPreferences prefs = activity.getSharedPreferences("ApolloVivoTvSession", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putString("parentalPin", newPin);
                         editor.apply();

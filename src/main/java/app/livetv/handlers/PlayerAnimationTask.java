@@ -1,5 +1,7 @@
 package app.livetv.handlers;
 
+import android.view.View;
+
 import com.mm.droid.livetv.btvapk.ui.PlayerActivity;
 
 import app.binding.PlayerBinding;
@@ -53,7 +55,7 @@ public final class PlayerAnimationTask implements Runnable {
                     throw null;
                 }
 
-                binding.controls.setVisibility(8);
+                binding.controls.setVisibility(View.GONE);
                 return;
             }
             case 2: {
@@ -63,7 +65,7 @@ public final class PlayerAnimationTask implements Runnable {
                     throw null;
                 }
 
-                binding.header.setVisibility(8);
+                binding.header.setVisibility(View.GONE);
                 return;
             }
             case 3:

@@ -1,5 +1,7 @@
 package app.livetv.handlers;
 
+import android.view.View;
+
 import com.mm.droid.livetv.btvapk.ui.SplashActivity;
 
 import databinding.ActivitySplashBinding;
@@ -19,7 +21,7 @@ public final class PlayerErrorListener implements android.media.MediaPlayer.OnEr
         SplashActivity splash = this.activity;
         ActivitySplashBinding binding = splash.binding;
         // Esconde o vídeo de abertura e segue a inicialização
-        binding.splashVideo.setVisibility(8);
+        binding.splashVideo.setVisibility(View.GONE);
         splash.continueStartup();
         // Returning true marks the error as handled, so MediaPlayer does not also call its
         // OnCompletionListener.

@@ -81,6 +81,6 @@ public final class PlayerEventListener implements Player.Listener {
             }
         }
 
-        Toast.makeText(activity, errorText, 0).show();
+        Toast.makeText(activity, errorText, Toast.LENGTH_SHORT).show();
     }
 }

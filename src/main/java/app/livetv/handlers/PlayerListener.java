@@ -2,6 +2,7 @@ package app.livetv.handlers;
 
 import android.animation.ValueAnimator;
 import android.util.Log;
+import android.view.View;
 
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
@@ -38,7 +39,7 @@ public final class PlayerListener implements Player.Listener {
             if (i == 3) {
                 PlayerBinding playerBinding = playerActivity.binding;
                 if (playerBinding != null) {
-                    playerBinding.loadingView.setVisibility(8);
+                    playerBinding.loadingView.setVisibility(View.GONE);
                     ValueAnimator valueAnimator = playerActivity.hideAnimator;
                     if (valueAnimator != null) {
                         valueAnimator.cancel();
@@ -55,7 +56,7 @@ public final class PlayerListener implements Player.Listener {
         }
         PlayerBinding playerBinding2 = playerActivity.binding;
         if (playerBinding2 != null) {
-            playerBinding2.loadingView.setVisibility(0);
+            playerBinding2.loadingView.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -69,7 +70,7 @@ public final class PlayerListener implements Player.Listener {
         PlayerActivity playerActivity = this.activity;
         PlayerBinding playerBinding = playerActivity.binding;
         if (playerBinding != null) {
-            playerBinding.loadingView.setVisibility(8);
+            playerBinding.loadingView.setVisibility(View.GONE);
             ValueAnimator valueAnimator = playerActivity.hideAnimator;
             if (valueAnimator != null) {
                 valueAnimator.cancel();

@@ -1,5 +1,6 @@
 package app.livetv.handlers;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.mm.droid.livetv.btvapk.data.FootballGame;
@@ -53,7 +54,7 @@ public final class ScoreboardCallback implements Callback {
         pendingCounter.element = i;
         // Show the results once every request has finished
         if (i >= this.totalRequests) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             LiveActivity.showScoreboard(this.activity, this.games);
         }
     }
@@ -84,7 +85,7 @@ public final class ScoreboardCallback implements Callback {
         // With totalRequests 5, the fifth completion, whether success or failure, hides the bar
         // and shows whatever games were gathered.
         if (pendingCounter.element >= this.totalRequests) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             LiveActivity.showScoreboard(this.activity, this.games);
         }
     }

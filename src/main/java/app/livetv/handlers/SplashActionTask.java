@@ -41,7 +41,7 @@ public final class SplashActionTask implements Runnable {
                 return;
             case 1:
                 // Length 1 is Toast.LENGTH_LONG.
-                Toast.makeText(splashActivity, "Seu acesso expirou. Renove para continuar!", 1).show();
+                Toast.makeText(splashActivity, "Seu acesso expirou. Renove para continuar!", Toast.LENGTH_LONG).show();
                 return;
             case 2:
                 if (splashActivity.navigated || splashActivity.errorShown) {
