@@ -45,7 +45,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerViewHolder> 
 
     @Override
     public void onBindViewHolder(BannerViewHolder holder, int position) {
-        Intrinsics.checkNotNullParameter(((Object)holder), "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         String banner = (String)this.banners.get(position);
         // The test ignores case, so ".MP4" also plays as video. Anything after the extension, such
         // as a query string, makes it an image.
@@ -100,7 +100,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerViewHolder> 
 
     @Override
     public BannerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(((Object)parent), "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_banner, parent, false);
         // missingId tracks which lookup failed, so the exception can name it.
         int missingId = R.id.iv_banner;
@@ -122,7 +122,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerViewHolder> 
 
     @Override
     public void onViewAttachedToWindow(BannerViewHolder holder) {
-        Intrinsics.checkNotNullParameter(((Object)holder), "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewAttachedToWindow(holder);
         Player player = holder.player;
         // Only video rows have a player. Attaching the row resumes playback, detaching pauses it,
@@ -134,7 +134,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerViewHolder> 
 
     @Override
     public void onViewDetachedFromWindow(BannerViewHolder holder) {
-        Intrinsics.checkNotNullParameter(((Object)holder), "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewDetachedFromWindow(holder);
         Player player = holder.player;
         if(player != null) {
@@ -144,7 +144,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerViewHolder> 
 
     @Override
     public void onViewRecycled(BannerViewHolder holder) {
-        Intrinsics.checkNotNullParameter(((Object)holder), "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewRecycled(holder);
         Player player = holder.player;
         if(player != null) {

@@ -40,9 +40,9 @@ public final class PlanAdapter extends RecyclerView.Adapter<PlanViewHolder> {
 
     @Override
     public void onBindViewHolder(PlanViewHolder holder, int position) {
-        Intrinsics.checkNotNullParameter(((Object)holder), "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Plano plano = (Plano)this.plans.get(position);
-        Intrinsics.checkNotNullParameter(((Object)plano), "plano");
+        Intrinsics.checkNotNullParameter(plano, "plano");
 
         TextView planName = ((PlanViewHolder) holder).planName;
         String nome = plano.getNome();
@@ -69,7 +69,7 @@ public final class PlanAdapter extends RecyclerView.Adapter<PlanViewHolder> {
 
     @Override
     public PlanViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(((Object)parent), "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_plano, parent, false);
         Intrinsics.checkNotNull(view);

@@ -46,7 +46,7 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public void onPlayerError(PlaybackException error) {
-        Intrinsics.checkNotNullParameter(((Object)error), "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         LiveActivity activity = this.activity;
         // Retries wait longer each time: 2000 ms after the first error, then 4000 ms, then 6000
         // ms.
