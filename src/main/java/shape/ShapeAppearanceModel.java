@@ -7,8 +7,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 
-
-import res.Styleable;
+import com.mm.droid.livetv.tve.R;
 
 public class ShapeAppearanceModel {
     public CornerSize topLeftCornerSize;
@@ -49,23 +48,21 @@ public class ShapeAppearanceModel {
         if (shapeThemeOverlayAttrsResId != 0) {
             wrappedContext = new ContextThemeWrapper(wrappedContext, shapeThemeOverlayAttrsResId);
         }
-        TypedArray typedArray = wrappedContext.obtainStyledAttributes(Styleable.SHAPE_APPEARANCE);
+        TypedArray typedArray = wrappedContext.obtainStyledAttributes(R.styleable.ShapeAppearance);
         try {
-            // Indices 0 to 9 must match the order of entries in Styleable.SHAPE_APPEARANCE. Each
-            // per-corner family falls back to the shared family at index 0, and to 0 if that is
-            // absent too.
-            int value = typedArray.getInt(0, 0);
-            int topLeftFamily = typedArray.getInt(3, value);
-            int topRightFamily = typedArray.getInt(4, value);
-            int bottomRightFamily = typedArray.getInt(2, value);
-            int bottomLeftFamily = typedArray.getInt(1, value);
-            // Size precedence runs from the per-corner attribute, to the shared size at index 5,
+            // Each per-corner family falls back to the shared family, then to 0.
+            int value = typedArray.getInt(R.styleable.ShapeAppearance_cornerFamily, 0);
+            int topLeftFamily = typedArray.getInt(R.styleable.ShapeAppearance_cornerFamilyTopLeft, value);
+            int topRightFamily = typedArray.getInt(R.styleable.ShapeAppearance_cornerFamilyTopRight, value);
+            int bottomRightFamily = typedArray.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomRight, value);
+            int bottomLeftFamily = typedArray.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomLeft, value);
+            // Size precedence runs from the per-corner attribute, to the shared size,
             // to absoluteCornerSize.
-            CornerSize cornerSize = readCornerSize(typedArray, 5, absoluteCornerSize);
-            CornerSize topLeftCornerSize = readCornerSize(typedArray, 8, cornerSize);
-            CornerSize topRightCornerSize = readCornerSize(typedArray, 9, cornerSize);
-            CornerSize bottomRightCornerSize = readCornerSize(typedArray, 7, cornerSize);
-            CornerSize bottomLeftCornerSize = readCornerSize(typedArray, 6, cornerSize);
+            CornerSize cornerSize = readCornerSize(typedArray, R.styleable.ShapeAppearance_cornerSize, absoluteCornerSize);
+            CornerSize topLeftCornerSize = readCornerSize(typedArray, R.styleable.ShapeAppearance_cornerSizeTopLeft, cornerSize);
+            CornerSize topRightCornerSize = readCornerSize(typedArray, R.styleable.ShapeAppearance_cornerSizeTopRight, cornerSize);
+            CornerSize bottomRightCornerSize = readCornerSize(typedArray, R.styleable.ShapeAppearance_cornerSizeBottomRight, cornerSize);
+            CornerSize bottomLeftCornerSize = readCornerSize(typedArray, R.styleable.ShapeAppearance_cornerSizeBottomLeft, cornerSize);
             ShapeAppearanceBuilder builder = new ShapeAppearanceBuilder();
             // Each treatment is checked right after it is assigned and before its size is set.
             builder.topLeftCorner = MaterialShapeUtils.createCornerTreatment(topLeftFamily);
@@ -92,9 +89,9 @@ public class ShapeAppearanceModel {
      */
     public static ShapeAppearanceBuilder createFromAttributeSet(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         AbsoluteCornerSize absoluteCornerSize = new AbsoluteCornerSize(0);
-        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.SHAPE_REFERENCES, defStyleAttr, defStyleRes);
-        int shapeAppearanceResId = attributes.getResourceId(0, 0);
-        int shapeAppearanceOverlayResId = attributes.getResourceId(1, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MaterialShape, defStyleAttr, defStyleRes);
+        int shapeAppearanceResId = attributes.getResourceId(R.styleable.MaterialShape_shapeAppearance, 0);
+        int shapeAppearanceOverlayResId = attributes.getResourceId(R.styleable.MaterialShape_shapeAppearanceOverlay, 0);
         // Recycled before the ids are used, since only the ints are kept.
         attributes.recycle();
         return createFromAttributes(context, shapeAppearanceResId, shapeAppearanceOverlayResId, absoluteCornerSize);
@@ -109,10 +106,10 @@ public class ShapeAppearanceModel {
         if (value == null) {
             return defaultValue;
         }
-        if (value.type == 5) {
+        if (value.type == TypedValue.TYPE_DIMENSION) {
             // Rounds to whole pixels, so 8dp at density 2.0 gives 16.
             return new AbsoluteCornerSize(TypedValue.complexToDimensionPixelSize(value.data, a.getResources().getDisplayMetrics()));
-        } else if (value.type == 6) {
+        } else if (value.type == TypedValue.TYPE_FRACTION) {
             // Base and parent base are both 1, so "50%" and "50%p" both give 0.5 of the bounds.
             return new RelativeCornerSize(value.getFraction(1.0F, 1.0F));
         } else {
