@@ -110,7 +110,7 @@ public final class LiveActionHandler implements Function1 {
                         SharedPreferences sharedPreferences2 = liveActivity3.getSharedPreferences("ApolloVivoTvSession", Context.MODE_PRIVATE);
                         Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
                         Intrinsics.checkNotNullExpressionValue(sharedPreferences2.edit(), "edit(...)");
-                        if (sharedPreferences2.getString("parentalPin", (String) null) != null) {
+                        if (sharedPreferences2.getString("parentalPin", null) != null) {
                             // A PIN exists: ask for it before opening the adult category
                             try {
                                 // Any exception while building the dialog is only logged. The

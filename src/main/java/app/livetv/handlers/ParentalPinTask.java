@@ -76,7 +76,7 @@ public final class ParentalPinTask implements Function0 {
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 Intrinsics.checkNotNullExpressionValue(edit, "edit(...)");
-                boolean hasPin = sharedPreferences.getString("parentalPin", (String) null) != null;
+                boolean hasPin = sharedPreferences.getString("parentalPin", null) != null;
                 String str2 = liveActivity.pinInput;
                 // Only fewer than four characters are rejected. A longer entry still goes on to be
                 // checked or saved.
@@ -85,7 +85,7 @@ public final class ParentalPinTask implements Function0 {
                 } else {
                     if (hasPin) {
                         // A PIN already exists: the entered one must match it
-                        String string = sharedPreferences.getString("parentalPin", (String) null);
+                        String string = sharedPreferences.getString("parentalPin", null);
                         if (!Intrinsics.areEqual(string, str2)) {
                             Toast.makeText(liveActivity, "❌ Senha incorreta!", Toast.LENGTH_SHORT).show();
                             // A wrong PIN wipes the entry so the user starts over. The adult flag
