@@ -113,8 +113,8 @@ public final class EpgDateAdapter extends RecyclerView.Adapter {
         if (selected) {
             monthText.setTextColor(monthText.getContext().getColor(R.color.c_accent));
             // -1 is opaque white. The month keeps the accent colour in both branches.
-            dayText.setTextColor(-1);
-            weekdayText.setTextColor(-1);
+            dayText.setTextColor(Color.WHITE);
+            weekdayText.setTextColor(Color.WHITE);
             return;
         }
         monthText.setTextColor(monthText.getContext().getColor(R.color.c_accent));

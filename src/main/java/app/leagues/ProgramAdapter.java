@@ -89,13 +89,13 @@ public final class ProgramAdapter extends RecyclerView.Adapter {
         // The selected colours take precedence over the ended colours.
         if (selectedId) {
             timeText.setTextColor(timeText.getContext().getColor(R.color.c_accent));
-            titleText.setTextColor(-1);
+            titleText.setTextColor(Color.WHITE);
         } else if (endedCheck) {
             timeText.setTextColor(Color.parseColor("#666666"));
             titleText.setTextColor(Color.parseColor("#888888"));
         } else {
             timeText.setTextColor(Color.parseColor("#AAAAAA"));
-            titleText.setTextColor(-1);
+            titleText.setTextColor(Color.WHITE);
         }
         // Ended programs within the window can be watched; upcoming ones can get a reminder.
         int daysSinceEnded = (int) ((nowSeconds - epgEntity.getStop_timestamp()) / 86400L);
